@@ -1,0 +1,16 @@
+package com.android.chileaf.fitness.callback;
+
+import android.bluetooth.BluetoothDevice;
+
+import androidx.annotation.NonNull;
+
+import com.android.chileaf.model.HistoryOfRecord;
+
+import java.util.List;
+
+//* Callback interface used to deliver the history of respiratory rate records.
+
+public interface HistoryOfRRRecordCallback {
+    //* Callback when the history of record result is received.
+    void onHistoryOfRRRecordReceived(@NonNull final BluetoothDevice device, List<HistoryOfRecord> list);
+}

@@ -1,0 +1,6 @@
+package com.android.chileaf.fitness.callback;
+
+import com.android.chileaf.fitness.FitnessManagerCallbacks;
+
+public interface WearManagerCallbacks extends FitnessManagerCallbacks {
+}

@@ -1,0 +1,6 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+object CodeMeterNoopAction3 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+object FineTuneGearNoopAction : () -> Unit {
+    override fun invoke() {
+    }
+}

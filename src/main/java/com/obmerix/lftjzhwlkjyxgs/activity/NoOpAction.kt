@@ -1,0 +1,3 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+internal val NoOpAction: () -> Unit = { }

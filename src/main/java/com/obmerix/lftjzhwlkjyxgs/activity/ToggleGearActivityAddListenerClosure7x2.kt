@@ -1,0 +1,5 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+internal object ToggleGearActivityAddListenerClosure7x2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+object UpgradeNoOpCallback1 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+object UpgradeNoOpCallback4 : () -> Unit {
+    override fun invoke() {}
+}

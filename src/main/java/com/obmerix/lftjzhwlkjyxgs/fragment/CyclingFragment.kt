@@ -1,0 +1,26 @@
+package com.obmerix.lftjzhwlkjyxgs.fragment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.obmerix.lftjzhwlkjyxgs.base.BaseFragment
+import com.obmerix.lftjzhwlkjyxgs.databinding.FragmentCyclingBinding
+
+class CyclingFragment : BaseFragment<FragmentCyclingBinding>() {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCyclingBinding {
+        val binding = FragmentCyclingBinding.inflate(inflater, container, false)
+
+        return binding
+    }
+
+    override fun init() {
+
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun addListener() {
+
+    }
+}

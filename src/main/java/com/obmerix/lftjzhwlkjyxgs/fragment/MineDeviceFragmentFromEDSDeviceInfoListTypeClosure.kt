@@ -1,0 +1,6 @@
+package com.obmerix.lftjzhwlkjyxgs.fragment
+
+import com.google.gson.reflect.TypeToken
+import com.obmerix.lftjzhwlkjyxgs.entity.EDSDeviceInfo
+
+class MineDeviceFragmentFromEDSDeviceInfoListTypeClosure internal constructor() : TypeToken<List<EDSDeviceInfo>>()

@@ -1,0 +1,22 @@
+package com.obmerix.lftjzhwlkjyxgs.fragment
+
+import com.google.gson.Gson
+import com.obmerix.lftjzhwlkjyxgs.entity.SystemParameter
+
+internal class MineDeviceFragmentInitOnItemLongClickClosure2x1(
+    private val fragment: MineDeviceFragment,
+    private val position: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val codeMeter = fragment.codeMeterDevices[position]
+        if (SystemParameter.bluetoothDeviceCodeMeter != null && SystemParameter.bluetoothDeviceCodeMeter!!.bleAddress == codeMeter.mac) {
+            fragment.wearManager.disconnectDevice()
+            SystemParameter.bluetoothDeviceCodeMeter = null
+            fragment.isNeedReconnect = false
+        }
+        fragment.codeMeterDevices.remove(codeMeter)
+        fragment.defaultSp.edit().putString("CodeMeterDeviceList", Gson().toJson(fragment.codeMeterDevices)).apply()
+        fragment.meterModelItemAdapter.notifyDataSetChanged()
+        fragment.modeVisibility()
+    }
+}

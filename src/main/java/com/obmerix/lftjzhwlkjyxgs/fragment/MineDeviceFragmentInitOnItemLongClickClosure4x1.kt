@@ -1,0 +1,13 @@
+package com.obmerix.lftjzhwlkjyxgs.fragment
+
+internal class MineDeviceFragmentInitOnItemLongClickClosure4x1(
+    private val fragment: MineDeviceFragment,
+    private val position: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val eds = fragment.edsDevices[position]
+        fragment.edsDevices.remove(eds)
+        fragment.edsModelItemAdapter.notifyDataSetChanged()
+        fragment.modeVisibility()
+    }
+}

@@ -1,0 +1,16 @@
+package com.obmerix.lftjzhwlkjyxgs.fragment
+
+import com.google.gson.Gson
+
+internal class MineDeviceFragmentInitOnItemLongClickClosure6x1(
+    private val fragment: MineDeviceFragment,
+    private val position: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val powerMeter = fragment.powerMeterDevices[position]
+        fragment.powerMeterDevices.remove(powerMeter)
+        fragment.defaultSp.edit().putString("connectPowerDeviceList", Gson().toJson(fragment.powerMeterDevices)).apply()
+        fragment.powerMeterModelItemAdapter.notifyDataSetChanged()
+        fragment.modeVisibility()
+    }
+}

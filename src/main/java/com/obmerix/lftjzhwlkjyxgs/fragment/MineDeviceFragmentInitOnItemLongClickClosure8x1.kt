@@ -1,0 +1,16 @@
+package com.obmerix.lftjzhwlkjyxgs.fragment
+
+import com.google.gson.Gson
+
+internal class MineDeviceFragmentInitOnItemLongClickClosure8x1(
+    private val fragment: MineDeviceFragment,
+    private val position: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val helmet = fragment.helmetDevices[position]
+        fragment.helmetDevices.remove(helmet)
+        fragment.defaultSp.edit().putString("HelmetDeviceList", Gson().toJson(fragment.helmetDevices)).apply()
+        fragment.helmetModelItemAdapter.notifyDataSetChanged()
+        fragment.modeVisibility()
+    }
+}

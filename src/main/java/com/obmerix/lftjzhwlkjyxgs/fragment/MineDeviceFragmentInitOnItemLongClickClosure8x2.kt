@@ -1,0 +1,5 @@
+package com.obmerix.lftjzhwlkjyxgs.fragment
+
+internal object MineDeviceFragmentInitOnItemLongClickClosure8x2 : () -> Unit {
+    override fun invoke() = Unit
+}
