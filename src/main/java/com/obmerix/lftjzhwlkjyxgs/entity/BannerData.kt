@@ -1,0 +1,4 @@
+package com.obmerix.lftjzhwlkjyxgs.entity
+
+// 发现页轮播图
+data class BannerData(val title: String, val imageUrl: String, val linkUrl: String)
