@@ -63,11 +63,11 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
      */
     private fun initAppProtocol() {
         UtilsRequest.getAppProtocol(object : Callback {
-            override fun onFailure(call: Call?, e: IOException?) {
+            override fun onFailure(call: Call, e: IOException) {
                 showErrToast(getString(R.string.get_agreement_failed))
             }
 
-            override fun onResponse(call: Call?, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
                     val resObj = JSONObject(response?.body?.string().toString())
                     LogUtils.dTag("RegisterActivity", "initAppProtocol: $resObj")

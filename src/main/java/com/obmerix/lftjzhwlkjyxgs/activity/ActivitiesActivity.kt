@@ -72,7 +72,7 @@ class ActivitiesActivity : BaseActivity<ActivityActivitiesBinding>() {
                 showErrToast(getString(R.string.get_image_text_failed))
             }
 
-            override fun onResponse(call: Call?, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 val list = mutableListOf<ActivityInfo>()
                 val resObj = JSONObject(response?.body?.string().toString())
                 LogUtils.dTag("MineDeviceFragment", "getActivitiesList: $resObj")

@@ -175,9 +175,9 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
                         getString(R.string.prompt),
                         getString(R.string.read_agreement_and_privacy_tip),
                         2,
-                        cancelable = false,
-                        canceledOnTouchOutside = true,
-                        showCancelButton = false,
+                        suc = false,
+                        showOk = true,
+                        showCancel = false,
                         {},
                         {}
                     )
@@ -243,14 +243,14 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
     //获取App协议
     private fun initAppProtocol() {
         UtilsRequest.getAppProtocol(object : Callback {
-            override fun onFailure(call: Call?, e: IOException?) {
+            override fun onFailure(call: Call, e: IOException) {
                 val text = getString(R.string.get_agreement_failed)
                 showErrToast(text)
             }
 
-            override fun onResponse(call: Call?, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body()?.string()
+                    val responseData = response?.body?.string()
                     val resObj = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "initAppProtocol: $resObj")
                     if (resObj.has("code")) {
@@ -307,15 +307,15 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
     private fun getLoginCaptcha(phone: String) {
         showLoadingDialog()
         val callback = object : Callback {
-            override fun onFailure(call: Call?, e: IOException?) {
+            override fun onFailure(call: Call, e: IOException) {
                 dismissLoadingDialog()
                 val text = getString(R.string.get_verification_code_failed)
                 showNormalToast(text)
             }
 
-            override fun onResponse(call: Call?, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body()?.string()
+                    val responseData = response?.body?.string()
                     val resObj = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "getLoginCaptcha: $resObj")
                     if (resObj.has("code")) {
@@ -354,9 +354,9 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
                         getString(R.string.prompt),
                         getString(R.string.login_failed),
                         2,
-                        cancelable = false,
-                        canceledOnTouchOutside = true,
-                        showCancelButton = false,
+                        suc = false,
+                        showOk = true,
+                        showCancel = false,
                         {},
                         {}
                     )
@@ -367,7 +367,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response.body()?.string()
+                    val responseData = response.body?.string()
                     val resObj = JSONObject(responseData.toString())
                     LogUtils.dTag(TAG, "login$resObj: $resObj")
                     if (resObj.has("code")) {
@@ -420,9 +420,9 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
                             getString(R.string.prompt),
                             getString(R.string.data_parse_error_login_failed),
                             2,
-                            cancelable = false,
-                            canceledOnTouchOutside = true,
-                            showCancelButton = false,
+                            suc = false,
+                            showOk = true,
+                            showCancel = false,
                             {},
                             {}
                         )
@@ -444,9 +444,9 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
                         getString(R.string.prompt),
                         getString(R.string.login_failed),
                         2,
-                        cancelable = false,
-                        canceledOnTouchOutside = true,
-                        showCancelButton = false,
+                        suc = false,
+                        showOk = true,
+                        showCancel = false,
                         {},
                         {}
                     )
@@ -457,7 +457,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response.body()?.string()
+                    val responseData = response.body?.string()
                     val resObj = JSONObject(responseData.toString())
                     LogUtils.dTag(TAG, "login: $resObj")
                     if (resObj.has("code")) {
@@ -510,9 +510,9 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
                             getString(R.string.prompt),
                             getString(R.string.data_parse_error_login_failed),
                             2,
-                            cancelable = false,
-                            canceledOnTouchOutside = true,
-                            showCancelButton = false,
+                            suc = false,
+                            showOk = true,
+                            showCancel = false,
                             {},
                             {}
                         )

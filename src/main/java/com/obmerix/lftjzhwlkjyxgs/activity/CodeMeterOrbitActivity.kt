@@ -120,8 +120,8 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                     getString(R.string.prompt),
                     getString(R.string.confirm_download_current_activity),
                     2,
-                    isShowIcon = true, isShowTitle = true,
-                    isCancel = true,
+                    suc = true, showOk = true,
+                    showCancel = true,
                     {
                         // 确认后下载选中的文件
                         if (!StringUtils.isTrimEmpty(fitFile.fileName)) {

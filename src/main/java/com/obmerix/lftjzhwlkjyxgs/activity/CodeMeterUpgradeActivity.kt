@@ -84,7 +84,7 @@ class CodeMeterUpgradeActivity : BaseActivity<ActivityCodeMeterUpgradeBinding>()
             setTitle(getString(R.string.prompt))
             setMessage(getString(R.string.downloading_upgrade_package))
             max = 100
-            progressStyle = ProgressDialog.STYLE_HORIZONTAL
+            setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             isIndeterminate = false
             setCancelable(false) // Prevent dismissal by back button
            setOnKeyListener { dialog, keyCode, event -> keyCode == KeyEvent.KEYCODE_BACK }
@@ -173,10 +173,10 @@ class CodeMeterUpgradeActivity : BaseActivity<ActivityCodeMeterUpgradeBinding>()
                         getString(R.string.prompt),
                         getString(R.string.firmware_upgrade_started_wait_reboot),
                         2,
-                        isCancelable = false,
+                        suc = false,
 
-                        isPermanent = true,
-                        useRedStyle = false,
+                        showOk = true,
+                        showCancel = false,
                         {},
                         {}
                     )
@@ -228,10 +228,10 @@ class CodeMeterUpgradeActivity : BaseActivity<ActivityCodeMeterUpgradeBinding>()
                         getString(R.string.prompt),
                         getString(R.string.firmware_upgrade_error_retry),
                         2,
-                        isCancelable = false,
+                        suc = false,
 
-                        isPermanent = true,
-                        useRedStyle = false,
+                        showOk = true,
+                        showCancel = false,
                         {},
                         {}
                     )
@@ -243,10 +243,10 @@ class CodeMeterUpgradeActivity : BaseActivity<ActivityCodeMeterUpgradeBinding>()
                         getString(R.string.prompt),
                         getString(R.string.firmware_upgrade_error_retry),
                         2,
-                        isCancelable = false,
+                        suc = false,
 
-                        isPermanent = true,
-                        useRedStyle = false,
+                        showOk = true,
+                        showCancel = false,
                         {},
                         {}
                     )

@@ -178,7 +178,7 @@ class EDSHomeActivity : BaseActivity<ActivityEdsHomeBinding>() {
     }
 
     fun startAppForegroundService(context: Context) {
-        if (!AppForegroundService.isRunning()) {
+        if (!AppForegroundService.isRunning) {
             val intent = Intent(context, AppForegroundService::class.java)
             context.startForegroundService(intent)
         }

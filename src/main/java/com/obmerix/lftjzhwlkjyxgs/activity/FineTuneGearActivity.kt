@@ -33,10 +33,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
 
-    private var isAfter = true
+    internal var isAfter = true
     private var flywheelNum = 0
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     private lateinit var recyclerViewBre: RecyclerView
     private lateinit var adapterBre: FineTuneGearAdapter

@@ -106,7 +106,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
             if ("---" == afterVersion) {
                 val title=getString(R.string.prompt)
                 val content=getString(R.string.rear_derailleur_firmware_not_found)
-                showAlertDialog(title,content, 2, cancelable = false, twoButton = true, singleListener = false, {}, {})
+                showAlertDialog(title,content, 2, suc = false, showOk = true, showCancel = false, {}, {})
             } else {
                 startActivity(Intent(this, UpgradeDetailsActivity::class.java).apply {
                     putExtra("versionInfo", afterFirmware)
@@ -120,7 +120,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
             if ("---" == breVersion) {
                 val title=getString(R.string.prompt)
                 val content=getString(R.string.rear_derailleur_firmware_not_found)
-                showAlertDialog(title,content, 2, cancelable = false, twoButton = true, singleListener = false, {}, {})
+                showAlertDialog(title,content, 2, suc = false, showOk = true, showCancel = false, {}, {})
             } else {
                 startActivity(Intent(this, UpgradeDetailsActivity::class.java).apply {
                     putExtra("versionInfo", breFirmware)
@@ -134,7 +134,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
             if ("---" == leftVersion) {
                 val title=getString(R.string.prompt)
                 val content=getString(R.string.rear_derailleur_firmware_not_found)
-                showAlertDialog(title,content, 2, cancelable = false, twoButton = true, singleListener = false, {}, {})
+                showAlertDialog(title,content, 2, suc = false, showOk = true, showCancel = false, {}, {})
             } else {
                 startActivity(Intent(this, UpgradeDetailsActivity::class.java).apply {
                     putExtra("versionInfo", leftFirmware)
@@ -148,7 +148,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
             if ("---" == rightVersion) {
                 val title=getString(R.string.prompt)
                 val content=getString(R.string.rear_derailleur_firmware_not_found)
-                showAlertDialog(title,content, 2, cancelable = false, twoButton = true, singleListener = false, {}, {})
+                showAlertDialog(title,content, 2, suc = false, showOk = true, showCancel = false, {}, {})
             } else {
                 startActivity(Intent(this, UpgradeDetailsActivity::class.java).apply {
                     putExtra("versionInfo", rightFirmware)

@@ -27,7 +27,7 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
     }
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: ForumItemAdapter
-    private var itemList: List<PostContent> = ArrayList()
+    private var itemList: MutableList<PostContent> = ArrayList()
 
 
 
@@ -107,7 +107,7 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
                 showErrToast(getString(R.string.get_failed))
             }
 
-            override fun onResponse(call: Call, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 val list: MutableList<PostContent> = ArrayList<PostContent>()
                 val json: String = response?.body?.string().toString()
                 val obj = JSONObject(json)

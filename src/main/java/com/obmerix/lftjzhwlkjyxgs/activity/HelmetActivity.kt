@@ -86,9 +86,9 @@ class HelmetActivity : BaseActivity<ActivityHelmetBinding>() {
             title,
             message,
             2,
-            cancelable = true,
-            isCancelableOnTouchOutside = true,
-            isShowClose = false,
+            suc = true,
+            showOk = true,
+            showCancel = false,
             {},
             {}
         )
@@ -128,13 +128,13 @@ class HelmetActivity : BaseActivity<ActivityHelmetBinding>() {
                 Log.d("Bluetooth", "设备连接成功: ${device?.name}, 地址: ${device?.address}")
                 device?.let {
                     val meterDeviceInfo = MeterDeviceInfo(
-                        sno = "",
-                        model = "",
+                        id = "",
+                        deviceName = "",
                         name = it.name,
                         mac = it.address,
-                        signal = 0,
+                        rssi = 0,
                         type = 4,
-                        electricity = 0,
+                        gear = 0,
                         false
                     )
                     // 将设备信息添加到设备列表中

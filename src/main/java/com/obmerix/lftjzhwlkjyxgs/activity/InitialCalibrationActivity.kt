@@ -312,7 +312,7 @@ class InitialCalibrationActivity : BaseActivity<ActivityInitialCalibrationBindin
                     showErrToast(getString(R.string.get_guide_failed))
                 }
 
-                override fun onResponse(call: Call, response: Response?) {
+                override fun onResponse(call: Call, response: Response) {
                     val json= response?.body?.string().toString()
                     val data = JSONObject(json).getJSONObject("result")
                     data?.let {

@@ -386,14 +386,14 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
             UserInfo.userId,
             device.mac,
             object : Callback {
-                override fun onFailure(call: Call?, e: IOException?) {
+                override fun onFailure(call: Call, e: IOException) {
                     dismissLoadingDialog()
                     showErrToast(getString(R.string.query_device_failed))
                 }
 
-                override fun onResponse(call: Call?, response: Response?) {
+                override fun onResponse(call: Call, response: Response) {
                     try {
-                        val json = response?.body()?.string()
+                        val json = response?.body?.string()
                         val resObj = JSONObject(json.toString())
                         LogUtils.dTag(TAG, "checkDeviceStatus: $resObj")
                         if (resObj.has("code")) {
@@ -432,15 +432,15 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
         UtilsRequest.edsBinding(
             UserInfo.userId, device.mac, device.name, 0,
             object : Callback {
-                override fun onFailure(call: Call?, e: IOException?) {
+                override fun onFailure(call: Call, e: IOException) {
                     dismissLoadingDialog()
                     showErrToast(getString(R.string.bind_device_failed))
                 }
 
-                override fun onResponse(call: Call?, response: Response?) {
+                override fun onResponse(call: Call, response: Response) {
                     try {
                         dismissLoadingDialog()
-                        val json = response?.body()?.string()
+                        val json = response?.body?.string()
                         val resObj = JSONObject(json.toString())
                         LogUtils.dTag(TAG, "edsBinding: $resObj")
                         if (resObj.has("code")) {
@@ -476,12 +476,12 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
      */
     private fun getHelpGuidelines() {
         UtilsRequest.getHelpGuidelines(1, object : Callback {
-            override fun onFailure(call: Call?, e: IOException?) {
+            override fun onFailure(call: Call, e: IOException) {
                 showErrToast(getString(R.string.get_guide_failed))
             }
 
-            override fun onResponse(call: Call?, response: Response?) {
-                val json = response?.body()?.string()
+            override fun onResponse(call: Call, response: Response) {
+                val json = response?.body?.string()
                 val resObj = JSONObject(json.toString()).getJSONObject("result")
                 if (resObj != null) {
                     val helpItem = parseRichText(resObj)

@@ -143,9 +143,9 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
             showAlertDialog(
                 title = getString(R.string.prompt),
                 content = getString(R.string.confirm_account_cancellation),
-                animStyle = 2, cancelable = false, outsideClickDismiss = true, okButtonTwo = true,
-                okAction = PersonalInfoActivityAddListenerClosure5x1(this),
-                dismissAction = PersonalInfoActivityAddListenerClosure5x2
+                contentGravity = 2, suc = false, showOk = true, showCancel = true,
+                blockOk = PersonalInfoActivityAddListenerClosure5x1(this),
+                blockCancel = PersonalInfoActivityAddListenerClosure5x2
             )
         }
         binding.imagePerson.setOnClickListener{
@@ -273,7 +273,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response.body()?.string().toString()
+                    val responseData = response.body?.string().toString()
                     Log.d("图片上传", "onResponse: $responseData")
                     val jsonResponse = JSONObject(responseData)
                     if (jsonResponse.has("message")) {
@@ -499,7 +499,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response.body()?.string()
+                    val responseData = response.body?.string()
                     val jsonResponse = JSONObject(responseData.toString())
                     LogUtils.dTag("CodeLoginActivity", "login$jsonResponse: $jsonResponse")
                     if (jsonResponse.has("code")) {
@@ -538,14 +538,14 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
 
         showLoadingDialog()
         UtilsRequest.deregisterAccount(username, object : Callback {
-            override fun onFailure(call: Call?, e: IOException?) {
+            override fun onFailure(call: Call, e: IOException) {
                 dismissLoadingDialog()
                 showNormalToast(getString(R.string.account_cancellation_failed))
             }
 
-            override fun onResponse(call: Call?, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body()?.string()
+                    val responseData = response?.body?.string()
                     val jsonResponse = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "deregisterAccount: $jsonResponse")
                     if (jsonResponse.has("code")) {
@@ -583,14 +583,14 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
     private fun logOut() {
         showLoadingDialog()
         UtilsRequest.logOut(object : Callback {
-            override fun onFailure(call: Call?, e: IOException?) {
+            override fun onFailure(call: Call, e: IOException) {
                 dismissLoadingDialog()
                 showNormalToast(getString(R.string.logout_failed))
             }
 
-            override fun onResponse(call: Call?, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body()?.string()
+                    val responseData = response?.body?.string()
                     val jsonResponse = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "loginOut: $jsonResponse")
                     if (jsonResponse.has("code")) {

@@ -139,9 +139,9 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
                 showErrToast(getString(R.string.get_agreement_failed))
             }
 
-            override fun onResponse(call: Call, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
-                    val res = JSONObject(response?.body()?.string().toString())
+                    val res = JSONObject(response?.body?.string().toString())
                     LogUtils.dTag(TAG, "initAppProtocol: $res")
 
                     if (res.has("code")) {
@@ -173,9 +173,9 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
                     println(getString(R.string.get_verification_code_failed))
                 }
 
-                override fun onResponse(call: Call, response: Response?) {
+                override fun onResponse(call: Call, response: Response) {
                     try {
-                        val res = JSONObject(response?.body()?.string().toString())
+                        val res = JSONObject(response?.body?.string().toString())
                         LogUtils.dTag(TAG, "getRegisterCaptcha: $res")
 
                         if (res.has("code")) {

@@ -63,9 +63,9 @@ class RegisterCodeActivity : BaseActivity<ActivityRegisterCodeBinding>() {
                     showErrToast(getString(R.string.verify_verification_code_failed))
                 }
 
-                override fun onResponse(call: Call, response: Response?) {
+                override fun onResponse(call: Call, response: Response) {
                     try {
-                        val res = JSONObject(response?.body()?.string().toString())
+                        val res = JSONObject(response?.body?.string().toString())
                         LogUtils.dTag("RegisterActivity", "checkRegisterCaptcha: $res")
 
                         if (res.has("code")) {

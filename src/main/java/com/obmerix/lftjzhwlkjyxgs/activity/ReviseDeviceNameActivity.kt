@@ -104,7 +104,7 @@ class ReviseDeviceNameActivity : BaseActivity<ActivityReviseDeviceNameBinding>()
                     showErrToast(getString(R.string.bind_device_failed))
                 }
 
-                override fun onResponse(call: Call, response: Response?) {
+                override fun onResponse(call: Call, response: Response) {
                     try {
                         dismissLoadingDialog()
                         val body = response?.body?.string()

@@ -39,7 +39,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     // 通知相关
     private val channelId = "application_download"
-    private lateinit var notificationManager: NotificationManager
+    internal lateinit var notificationManager: NotificationManager
     val notificationId = 9999
 
     override fun createBinding(): ActivitySettingBinding {
@@ -235,7 +235,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             builder.setProgress(100, progress, false)
                 .setContentText(getString(R.string.download_progress)+"$progress%")
             notificationManager.notify(notificationId, builder.build())
-        }, onComplete = {
+        }, onSuccess = {
             // 下载完成，触发安装
                 // 使用 FileProvider 获取安装文件的 URI
                 val apkUri = FileProvider.getUriForFile(
@@ -259,15 +259,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 .setProgress(0, 0, false) // 移除进度条
                 .setAutoCancel(true) // 用户点击通知后取消通知
             notificationManager.notify(notificationId, builder.build())
-        }, onError = { errorMessage ->
-            // 下载失败，更新通知提示失败
-            builder.setContentTitle(getString(R.string.download_failed))
-                .setContentText(errorMessage)
-                .setSmallIcon(android.R.drawable.stat_notify_error)
-                .setProgress(0, 0, false) // 移除进度条
-                .setAutoCancel(true)
-            notificationManager.notify(notificationId, builder.build())
-        })
+        }, onFailure = SettingActivityDownloadFileWithNotificationClosure3(builder, this)) // 下载失败，更新通知提示失败
     }
 
 

@@ -21,6 +21,7 @@ import com.obmerix.lftjzhwlkjyxgs.entity.UserDeviceInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import kotlin.experimental.and
 
 class SuperSettingActivity : BaseActivity<ActivitySuperSettingBinding>() {
 
@@ -464,7 +465,7 @@ class SuperSettingActivity : BaseActivity<ActivitySuperSettingBinding>() {
                         }
                     }
                     16 -> {
-                        "修改成功".showNormalToast()
+                        showNormalToast("修改成功")
                     }
                 }
             }

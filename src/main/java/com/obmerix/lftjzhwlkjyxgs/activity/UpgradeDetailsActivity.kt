@@ -129,17 +129,17 @@ class UpgradeDetailsActivity : BaseActivity<ActivityUpgradeDetailsBinding>() {
                 FileDownloader.downloadFile(
                     fileUrl,
                     outputFilePath,
-                    onDownloadSuccess = {
+                    onSuccess = {
                         progressDialog.dismiss()
                         isDownload = true
-                        binding.ivUpgrade.setImageResource(R.mipmap.icon_affirm_yes)
+                        binding.ivUpgradeStatus.setImageResource(R.mipmap.icon_affirm_yes)
                     },
-                    onDownloadFailure = {
+                    onFailure = {
                         showErrToast(getString(R.string.error))
                         progressDialog.dismiss()
                         isDownload = false
                     },
-                    onDownloadProgress ={
+                    onProgress ={
                         progressDialog.progress = it
                     }
                 )

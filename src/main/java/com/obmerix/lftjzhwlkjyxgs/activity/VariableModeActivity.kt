@@ -51,8 +51,8 @@ class VariableModeActivity : BaseActivity<ActivityVariableModeBinding>() {
                 showErrToast(getString(R.string.get_guide_failed))
             }
 
-            override fun onResponse(call: Call, response: Response?) {
-                val json = response?.body()?.string().toString()
+            override fun onResponse(call: Call, response: Response) {
+                val json = response?.body?.string().toString()
                 val body = JSONObject(json).getJSONObject("result")
                 if (body != null) {
                     val item = parseRichText(body)

@@ -143,7 +143,7 @@ class InventionItemAdapter constructor(
         return mList.size
     }
 
-    fun addData(newData: MutableList<InventionItem>) {
+    fun addData(newData: List<InventionItem>) {
         val startPosition = mList.size // 当前列表的末尾位置
         mList.addAll(newData)         // 将新数据添加到列表末尾
         notifyItemRangeInserted(startPosition, newData.size) // 通知 RecyclerView 插入了新的数据

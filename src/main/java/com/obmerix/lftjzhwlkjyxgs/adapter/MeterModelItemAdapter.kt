@@ -87,7 +87,7 @@ class MeterModelItemAdapter(
     }
 
     interface OnItemClickListener {
-        fun onItemClick(v: View?, position: Int)
+        fun onItemClick(v: View, position: Int)
     }
 
     fun setOnItemLongClickListener(listener: OnItemLongClickListener) {

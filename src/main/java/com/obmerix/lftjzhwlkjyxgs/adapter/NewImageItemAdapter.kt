@@ -46,7 +46,7 @@ class NewImageItemAdapter(private val mContext: Context, private val mList: List
     }
 
     interface OnItemClickListener {
-        fun onItemClick(v: View?, position: Int)
+        fun onItemClick(v: View, position: Int)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

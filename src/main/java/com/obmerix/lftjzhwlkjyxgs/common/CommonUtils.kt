@@ -52,6 +52,10 @@ fun Activity.startNewActivity(packageContext: Context, cls: Class<*>, isFinish: 
     overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out)
 }
 
+@JvmName("startNewActivityOf")
+fun startNewActivity(activity: Activity, packageContext: Context, cls: Class<*>, isCloseCurrentActivity: Boolean) =
+    activity.startNewActivity(packageContext, cls, isCloseCurrentActivity)
+
 /**
  * 跳转新页面，并清空当前应用所有页面
  */
@@ -61,6 +65,10 @@ fun Activity.startNewActivityFinishAll(packageContext: Context, cls: Class<*>) {
     ActivityCollector.finishAll()
     overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out)
 }
+
+@JvmName("startNewActivityFinishAllOf")
+fun startNewActivityFinishAll(activity: Activity, packageContext: Context, cls: Class<*>) =
+    activity.startNewActivityFinishAll(packageContext, cls)
 
 fun hideActivityNavigation(window: Window?) {
     window?.let { currentWindow ->
@@ -132,6 +140,9 @@ fun showErrToast(str: String) {
     showToast(str, Color.RED, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
 }
 
+@JvmName("showErrToastExt")
+fun String.showErrToast() = showErrToast(this)
+
 /**
  * 显示成功Toast
  * @param str String
@@ -163,6 +174,9 @@ fun showToast(str: String, bgColor: Int, gravity: Int) {
  * @return SharedPreferences
  */
 fun getSpInfo(context: Context): SharedPreferences = context.getSharedPreferences("info", Context.MODE_PRIVATE)
+
+@JvmName("getSpInfoExt")
+fun Context.getSpInfo(): SharedPreferences = getSpInfo(this)
 
 fun setSpInfo(context: Context, edit: SharedPreferences.Editor.() -> Unit) {
     getSpInfo(context).edit().apply {
@@ -330,6 +344,9 @@ fun Double.round(decimals: Int): Double {
     return BigDecimal(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 }
 
+@JvmName("roundOf")
+fun round(value: Double, decimals: Int): Double = value.round(decimals)
+
 /**
  * 获取应用当前版本信息
  * @return String
@@ -353,11 +370,14 @@ fun parseRichText(json: JSONObject): HelpItem {
     return HelpItem(
         title = title,
         type = type,
-        context = contentText,
+        content = contentText,
         videoUrl = videoUrl,
-        imgList = imgList
+        imageUrl = imgList
     )
 }
+
+@JvmName("parseRichTextExt")
+fun JSONObject.parseRichText(): HelpItem = parseRichText(this)
 
 fun uriListToFilePathList(context: Context, uriList: List<Uri>): List<String> {
     val filePathList = ArrayList<String>()
@@ -436,6 +456,12 @@ fun isValidEmail(email: String?): Boolean {
     return !email.isNullOrBlank() && EmailValidator.getInstance().isValid(email)
 }
 
+@JvmName("isValidEmailExt")
+fun String?.isValidEmail(): Boolean = isValidEmail(this)
+
 fun isValidPhoneNumber(phone: String?): Boolean {
     return phone?.trim()?.let { phoneNumberPattern.matches(it) } == true
 }
+
+@JvmName("isValidPhoneNumberExt")
+fun String?.isValidPhoneNumber(): Boolean = isValidPhoneNumber(this)

@@ -132,7 +132,7 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
                 showErrToast(getString(R.string.get_guide_failed))
             }
 
-            override fun onResponse(call: Call, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 val resultStr = response?.body?.string().toString()
                 val resultJson = JSONObject(resultStr)
                 val jsonArray = resultJson.getJSONArray("result")
@@ -160,7 +160,7 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
                 showErrToast(getString(R.string.get_news_failed))
             }
 
-            override fun onResponse(call: Call, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
                     val invenItems = mutableListOf<InventionItem>()
                     val resultStr = response?.body?.string().toString()

@@ -68,9 +68,9 @@ class MineForumFragment : BaseFragment<FragmentMineForumBinding>() {
                 showErrToast(getString(com.obmerix.lftjzhwlkjyxgs.R.string.get_failed))
             }
 
-            override fun onResponse(call: Call?, response: Response?) {
+            override fun onResponse(call: Call, response: Response) {
                 val forumList: MutableList<PostContent> = mutableListOf()
-                val res: String? = response?.body()?.string()
+                val res: String? = response?.body?.string()
                 val resObj: JSONObject = JSONObject(res.toString())
                 LogUtils.dTag("MineDeviceFragment", "getForumList: $resObj")
                 if (resObj.has("code") && resObj.getInt("code") == 200) {

@@ -73,7 +73,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         if ("null" != UserInfo.avatar && !StringUtils.isTrimEmpty(UserInfo.avatar)) {
             Glide.with(this).load(UtilsRequest.imageUrl + UserInfo.avatar).transform(
                 CenterCrop(),
-                RoundedCorners(16.dpToPx())
+                RoundedCorners(dpToPx(16))
             )
                 .into(binding.imageMineIconFragment)
         }
