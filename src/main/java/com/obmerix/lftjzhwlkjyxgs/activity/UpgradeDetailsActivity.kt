@@ -129,19 +129,9 @@ class UpgradeDetailsActivity : BaseActivity<ActivityUpgradeDetailsBinding>() {
                 FileDownloader.downloadFile(
                     fileUrl,
                     outputFilePath,
-                    onSuccess = {
-                        progressDialog.dismiss()
-                        isDownload = true
-                        binding.ivUpgradeStatus.setImageResource(R.mipmap.icon_affirm_yes)
-                    },
-                    onFailure = {
-                        showErrToast(getString(R.string.error))
-                        progressDialog.dismiss()
-                        isDownload = false
-                    },
-                    onProgress ={
-                        progressDialog.progress = it
-                    }
+                    onSuccess = DownloadSuccessCallback(this),
+                    onFailure = DownloadFailureCallback(this),
+                    onProgress = DownloadProgressCallback(this)
                 )
             }else{
                 currentIndex = 0
