@@ -11,7 +11,7 @@ import org.json.JSONObject
 object AMapIpLocator {
 
     private const val AMAP_KEY = "YOUR_AMAP_KEY"
-    private const val API_URL = "https://restapi.amap.com/v3/ip?key=$AMAP_KEY"
+    private val API_URL get() = App.appContext.getString(R.string.amap_ip_url) + "?key=$AMAP_KEY" // 地址取设置 amap_ip_url
 
     // 返回结果，除 rawJson 外字段可空
     data class LocationResult(
