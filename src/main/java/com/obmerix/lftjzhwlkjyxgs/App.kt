@@ -33,7 +33,7 @@ class App : Application() {
                 "App",
                 "全局异常捕获器捕获到异常，即将退出程序"
             )
-            Ble.getInstance().released()
+            Ble.getInstance<BleRssiDevice>().released()
             Thread.sleep(1000)
             Process.killProcess(Process.myPid())
             exitProcess(1)
@@ -87,7 +87,7 @@ class App : Application() {
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
-            Ble.getInstance().released()
+            Ble.getInstance<BleRssiDevice>().released()
         }
     }
 }

@@ -98,10 +98,10 @@ object DataSendUtils {
 
     fun sendEdsData(data: ByteArray) {
         if (SystemParameter.bluetoothDeviceEds != null) {
-            Ble.getInstance().writeByUuid(SystemParameter.bluetoothDeviceEds,
+            Ble.getInstance<BleRssiDevice>().writeByUuid(SystemParameter.bluetoothDeviceEds,
                 data,
-                UUID.fromString(""),
-                UUID.fromString(""),
+                UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"),
+                UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"),
                 DataSendUtilsSendEdsDataClosure())
         } else {
             showErrToast(App.appContext.getString(R.string.eds_device_not_connected))
@@ -484,10 +484,10 @@ object DataSendUtils {
 
     fun sendPowerMeterData(data: ByteArray) {
         if (SystemParameter.bluetoothDevicePowerMeter != null && SystemParameter.bluetoothDevicePowerMeter!!.isConnected) {
-            Ble.getInstance().writeByUuid(SystemParameter.bluetoothDevicePowerMeter,
+            Ble.getInstance<BleRssiDevice>().writeByUuid(SystemParameter.bluetoothDevicePowerMeter,
                 data,
-                UUID.fromString(""),
-                UUID.fromString(""),
+                UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
+                UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"),
                 DataSendUtilsSendPowerMeterDataClosure())
         } else {
             showErrToast(App.appContext.getString(R.string.power_meter_device_not_connected))
@@ -714,10 +714,10 @@ object DataSendUtils {
 
     fun sendCodeMeterData(data: ByteArray) {
         if (SystemParameter.bluetoothDeviceCodeMeter != null) {
-            Ble.getInstance().writeByUuid(SystemParameter.bluetoothDeviceCodeMeter,
+            Ble.getInstance<BleRssiDevice>().writeByUuid(SystemParameter.bluetoothDeviceCodeMeter,
                 data,
-                UUID.fromString(""),
-                UUID.fromString(""),
+                UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"),
+                UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"),
                 DataSendUtilsSendCodeMeterDataClosure())
         } else {
             showErrToast(App.appContext.getString(R.string.eds_device_not_connected))

@@ -1,0 +1,6 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+object ShutdownCancelAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+object SleepCancelAction : () -> Unit {
+    override fun invoke() {
+    }
+}

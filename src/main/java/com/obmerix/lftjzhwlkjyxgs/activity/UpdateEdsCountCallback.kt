@@ -1,0 +1,19 @@
+package com.obmerix.lftjzhwlkjyxgs.activity
+
+import com.blankj.utilcode.util.LogUtils
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
+
+// 上传各档位使用记录的结果
+class UpdateEdsCountCallback : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        e.printStackTrace()
+        LogUtils.dTag("EDSHomeActivity", "updateEdsCount failed: ${e.message}")
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        LogUtils.dTag("EDSHomeActivity", "updateEdsCount: ${response.body?.string()}")
+    }
+}

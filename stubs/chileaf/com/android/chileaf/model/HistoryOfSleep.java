@@ -1,0 +1,5 @@
+// 替身：ChiLeaf SDK 缺失的 HistoryOfSleep（历史睡眠数据）：只作回调列表的元素类型，应用与 WearManager 都不读它的内容。
+package com.android.chileaf.model;
+
+public class HistoryOfSleep {
+}
