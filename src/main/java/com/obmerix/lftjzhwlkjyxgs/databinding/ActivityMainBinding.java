@@ -34,6 +34,9 @@ public final class ActivityMainBinding implements ViewBinding {
   public final RadioButton rbDevice;
 
   @NonNull
+  public final RadioButton rbDiscover;
+
+  @NonNull
   public final RadioButton rbMine;
 
   @NonNull
@@ -45,12 +48,13 @@ public final class ActivityMainBinding implements ViewBinding {
   private ActivityMainBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout flRadioButton, @NonNull LinearLayout llMain,
       @NonNull RelativeLayout loginWelcome, @NonNull RadioButton rbDevice,
-      @NonNull RadioButton rbMine, @NonNull RadioGroup rgMain, @NonNull ViewPager2 viewpager) {
+      @NonNull RadioButton rbDiscover, @NonNull RadioButton rbMine, @NonNull RadioGroup rgMain, @NonNull ViewPager2 viewpager) {
     this.rootView = rootView;
     this.flRadioButton = flRadioButton;
     this.llMain = llMain;
     this.loginWelcome = loginWelcome;
     this.rbDevice = rbDevice;
+    this.rbDiscover = rbDiscover;
     this.rbMine = rbMine;
     this.rgMain = rgMain;
     this.viewpager = viewpager;
@@ -105,6 +109,12 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rb_discover;
+      RadioButton rbDiscover = ViewBindings.findChildViewById(rootView, id);
+      if (rbDiscover == null) {
+        break missingId;
+      }
+
       id = R.id.rb_mine;
       RadioButton rbMine = ViewBindings.findChildViewById(rootView, id);
       if (rbMine == null) {
@@ -124,7 +134,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       return new ActivityMainBinding((RelativeLayout) rootView, flRadioButton, llMain,
-          loginWelcome, rbDevice, rbMine, rgMain, viewpager);
+          loginWelcome, rbDevice, rbDiscover, rbMine, rgMain, viewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
