@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.obmerix.lftjzhwlkjyxgs.R
 import com.obmerix.lftjzhwlkjyxgs.activity.ActivitiesActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.ForumActivity
@@ -147,7 +148,7 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
                         val bannerData = BannerData(title, imgUrl, link)
                         bannerList.add(bannerData)
                     }
-                    mViewPager.refreshData(bannerList)
+                    ThreadUtils.runOnUiThread { mViewPager.refreshData(bannerList) }
                 }
             }
         })

@@ -1,0 +1,82 @@
+package com.obmerix.lftjzhwlkjyxgs
+
+import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Collections
+
+/** 像设备启动时那样创建清单里的 ContentProvider（Robolectric 只在首次使用时才创建，utilcodex 靠它初始化） */
+@Suppress("UNCHECKED_CAST")
+fun installProviders(app: Application) {
+    val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers ?: return
+    for (info in providers) {
+        Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+    }
+}
+
+/**
+ * 作业测试的共同基类：App 本身（Robolectric 按清单启动 App），替代后端，等待网络回调的工具。
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    // App 的全局异常处理会结束进程；测试里改为记下来，在测试结束时报错
+    private val uncaught = Collections.synchronizedList(ArrayList<Throwable>())
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun catchUncaught() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        installProviders(app)
+    }
+
+    @After
+    fun noUncaught() {
+        if (uncaught.isNotEmpty()) throw AssertionError("uncaught in app thread", uncaught[0])
+    }
+
+    /** 反复处理主线程消息，直到条件成立（网络回调在 OkHttp 线程，回到主线程后才更新界面） */
+    fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out waiting", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /** 保存登录信息，如同登录成功后 CodeLoginActivity 所做 */
+    fun saveLogin(userInfo: String) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("userInfo", userInfo).commit()
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** 下一个被启动的页面 */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+}
