@@ -114,7 +114,7 @@ class SportsRecordActivity : BaseActivity<ActivitySportsRecordBinding>() {
             val tempList = ArrayList<FitParsedData>()
             for (file in fitFiles) {
                 val data = FitFileParser.parseFit(file.inputStream())
-                if (data != null) {
+                if (data != null && data.sessions.isNotEmpty()) { // 没有 session 的文件不算一次运动
                     tempList.add(data)
                 }
             }
@@ -181,7 +181,7 @@ class SportsRecordActivity : BaseActivity<ActivitySportsRecordBinding>() {
 
     fun calculateAltitudeAndGradeRangeSafe(records: List<FitRecord>?): JSONObject {
         val result = JSONObject()
-        if (records.isNullOrEmpty()) return result
+        if (records == null) return result // 没有记录点时范围取 0
 
         try {
             var minAlt = Float.MAX_VALUE

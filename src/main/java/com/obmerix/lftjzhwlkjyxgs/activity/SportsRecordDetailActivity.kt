@@ -68,9 +68,9 @@ class SportsRecordDetailActivity : BaseActivity<ActivitySportsRecordDetailBindin
             binding.tvSportTrackNumber.text = UtilDateTime.getDateStrNew(it.startTime)
             binding.tvSportAvgSpeed.text = "${mpsToKmh(it.avgSpeed)} km/h"
 
-            binding.tvSportAvgSpeed.text =
+            binding.tvSportFullAvgSpeed.text =
                 "${calculateAverageSpeed(it.totalDistance, it.totalElapsedTime)} km/h"
-            binding.tvSportAvgSpeed.text = "${mpsToKmh(it.maxSpeed)} km/h"
+            binding.tvSportMaxSpeed.text = "${mpsToKmh(it.maxSpeed)} km/h"
 
             binding.tvUpHeightTotal.text = "${it.totalAscent} m"
             binding.tvDownHeightTotal.text = "${it.totalDescent} m"
