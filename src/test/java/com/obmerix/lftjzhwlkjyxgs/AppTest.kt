@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import org.junit.After
@@ -76,7 +77,12 @@ abstract class AppTest {
     /** 下一个被启动的页面 */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+    /** 最近的 Toast 文字（App 用 utilcodex ToastUtils：自定义视图，文字在视图里的 TextView 上） */
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { firstText(it) }
+
+    private fun firstText(v: View): String? = if (v is TextView) v.text.toString()
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 
     fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
 }

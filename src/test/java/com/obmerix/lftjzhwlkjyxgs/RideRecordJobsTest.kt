@@ -1,9 +1,6 @@
 package com.obmerix.lftjzhwlkjyxgs
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.garmin.fit.DateTime
 import com.garmin.fit.FileEncoder
@@ -20,7 +17,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.text.SimpleDateFormat
 
@@ -45,12 +41,6 @@ class RideRecordJobsTest : AppTest() {
     }
 
     private fun record(alt: Float, grade: Float) = RecordMesg().apply { altitude = alt; this.grade = grade }
-
-    /** 最近的 Toast 文字（App 用 utilcodex ToastUtils，带图标的自定义视图，文字在视图里的 TextView 上） */
-    private fun toastText(): String? = lastToast() ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { v ->
-        generateSequence(listOf<View>(v)) { l -> l.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }
-            .flatten().filterIsInstance<TextView>().firstOrNull()?.text?.toString()
-    }
 
     /** 用户的路径：首页“我的” → 运动记录 */
     private fun openHistory(): SportsRecordActivity {
@@ -80,7 +70,7 @@ class RideRecordJobsTest : AppTest() {
     @Test
     fun job28_historyListsEveryRideNewestFirstWithTotals_emptyFolderSaysSo() {
         val empty = openHistory()
-        waitUntil { toastText() == "暂无运动数据" }
+        waitUntil { lastToast() == "暂无运动数据" }
         assertEquals("0", text(empty.window.decorView, R.id.tv_total_count))
 
         writeFit("a.fit", session("2024-05-01 08:00:00", Sport.CYCLING, 25000f, 3600f))
