@@ -269,8 +269,9 @@ final class Store {
                 "usageCounts", new ArrayList<>(d.usage.values()));
     }
 
+    /** Oldest first: the post page appends each further page, and a new comment, after the ones it shows. */
     private List<Comment> commentsOf(String postId) {
-        return comments.stream().filter(x -> x.postId().equals(postId)).sorted(NEWEST_C).toList();
+        return comments.stream().filter(x -> x.postId().equals(postId)).toList();
     }
 
     private static final Comparator<Post> NEWEST_P = Comparator.comparingLong((Post p) -> p.seq).reversed();

@@ -277,7 +277,11 @@ class ActivitiesRegistrationActivity:BaseActivity<ActivityActivitiesRegistration
                         val code = json.getInt("code")
                         when(code){
                             200->{
-
+                                // 报名成功：提示并返回
+                                runOnUiThread {
+                                    showNormalToast(json.getString("message"))
+                                    finish()
+                                }
                             }else->{
                                 if(500 == code){
                                     showNormalToast(json.getString("message"))

@@ -49,6 +49,7 @@ class ForumReviewFragment: BaseFragment<FragmentForumReviewBinding>() {
     private lateinit var forumCommentRecyclerView: RecyclerView
     private lateinit var forumCommentAdapter: ForumCommentItemAdapter
     private var toUserId = ""
+    private var postId = "" // 被回复的评论所在的帖子
     private var address = ""
 
     // 用于选择图像的常量
@@ -145,6 +146,7 @@ class ForumReviewFragment: BaseFragment<FragmentForumReviewBinding>() {
                     val comment = itemList[position]
                     ReplyMentionHelper.insertOrReplaceMention(binding.etComment, comment.userInfo!!.nickname!!)
                     toUserId = comment.userId!!
+                    postId = comment.postId!!
                 }
             })
 
@@ -279,7 +281,7 @@ class ForumReviewFragment: BaseFragment<FragmentForumReviewBinding>() {
             if (selectedImages.isNotEmpty()) {
                 images = uriListToFilePathList(this@ForumReviewFragment.requireContext(), selectedImages)
             }
-            commentPost("", toUserId, content, images)
+            commentPost(postId, toUserId, content, images)
 
         }
     }
