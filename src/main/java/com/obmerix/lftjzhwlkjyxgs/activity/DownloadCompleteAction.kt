@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
+import com.obmerix.lftjzhwlkjyxgs.R
 import java.io.File
 
 internal class DownloadCompleteAction(
@@ -19,8 +20,8 @@ internal class DownloadCompleteAction(
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         context.startActivity(intent)
-        builder.setContentTitle("下载完成")
-            .setContentText("正在安装...")
+        builder.setContentTitle(activity.getString(R.string.download_completed))
+            .setContentText(activity.getString(R.string.installing))
             .setSmallIcon(android.R.drawable.stat_sys_download_done)
             .setProgress(0, 0, false)
             .setAutoCancel(true)

@@ -1,6 +1,7 @@
 package com.obmerix.lftjzhwlkjyxgs.activity
 
 import androidx.core.app.NotificationCompat
+import com.obmerix.lftjzhwlkjyxgs.R
 
 internal class DownloadProgressListener(
     private val builder: NotificationCompat.Builder,
@@ -8,7 +9,7 @@ internal class DownloadProgressListener(
 ) : (Int) -> Unit {
     override fun invoke(progress: Int) {
         builder.setProgress(100, progress, false)
-            .setContentText("下载进度：$progress%")
+            .setContentText(activity.getString(R.string.download_progress) + "$progress%")
         activity.notificationManager.notify(activity.notificationId, builder.build())
     }
 }

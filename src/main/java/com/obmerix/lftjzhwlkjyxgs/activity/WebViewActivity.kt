@@ -1,5 +1,6 @@
 package com.obmerix.lftjzhwlkjyxgs.activity
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -16,10 +17,16 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import com.obmerix.lftjzhwlkjyxgs.R
+import com.obmerix.lftjzhwlkjyxgs.common.LanguageManager
 
 class WebViewActivity : AppCompatActivity() {
     private lateinit var mAgentWeb: AgentWeb
     private lateinit var tvTitle: TextView
+
+    // 按所选语言显示（同 BaseActivity）
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LanguageManager.attachBaseContext(newBase))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
