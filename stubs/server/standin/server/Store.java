@@ -837,7 +837,8 @@ final class Store {
         seedEvent("春季骑行嘉年华", "深圳市龙岗区大运中心", now - 40 * DAY, now - 30 * DAY, 8, 0x558B2F);
         regs.add(new Reg(nextId("r"), events.get(0).id(), other.id, "山风", "女", other.birthday, other.phone, now - DAY));
 
-        String[][] arts = {{"EDS 电子变速入门指南", "3"}, {"骑行前的五项安全检查", "6"}, {"如何延长变速电池寿命", "10"}};
+        String[][] arts = {{"EDS 电子变速入门指南", "3"}, {"骑行前的五项安全检查", "6"}, {"如何延长变速电池寿命", "10"},
+                {"爬坡时怎样换挡", "12"}, {"雨天骑行注意事项", "14"}, {"功率计入门", "16"}, {"码表数据怎么看", "18"}, {"头盔的正确佩戴", "20"}};
         for (String[] a : arts) {
             String id = nextId("a");
             write("wechat/" + id + ".png", png(240, 160, 0x37474F, 0xFFD54F));
@@ -851,6 +852,8 @@ final class Store {
             htmlPage("pages/" + id + ".html", b[0], "<img src=\"../banner/" + id + ".png\" width=\"100%\"><p>" + b[0] + "（测试页面）</p>");
             banners.add(obj("id", id, "title", b[0], "imageUrl", "banner/" + id + ".png", "link", "pages/" + id + ".html"));
         }
+        htmlPage("pages/shop.html", "商城", "<p>商城测试页面（设置 shop_url）。</p>");
+        htmlPage("pages/chat.html", "在线客服", "<p>在线客服测试页面（设置 customer_service_url）。</p>");
 
         seedHelp(1, "如何绑定设备", "打开手机蓝牙，靠近设备并点击扫描，选择名称含 EDS 的设备后选择共享或锁定模式。");
         seedHelp(2, "变速方式说明", "可在休闲和运动模式之间切换，也可手动切换档位。");

@@ -21,7 +21,7 @@ class CustomerServiceActivity : BaseActivity<ActivityCustomerServiceBinding>() {
         }
         binding.webView.webViewClient = WebViewClient()
         binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.loadUrl("https://support.example/chat/index?noCanClose=1&token=YOUR_CHAT_TOKEN")
+        binding.webView.loadUrl(getString(R.string.customer_service_url)) // 地址取设置 customer_service_url
     }
 
     override fun initData() {

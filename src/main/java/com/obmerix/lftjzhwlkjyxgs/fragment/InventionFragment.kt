@@ -82,7 +82,7 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
         binding.llShop.setOnClickListener {
             //跳转商城
             val intent = Intent(context, WebViewActivity::class.java)
-            intent.putExtra("url", "https://shop.example/#/")
+            intent.putExtra("url", getString(R.string.shop_url)) // 地址取设置 shop_url
             startActivity(intent)
         }
         binding.llNews.setOnClickListener {

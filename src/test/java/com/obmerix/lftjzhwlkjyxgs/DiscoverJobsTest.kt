@@ -1,0 +1,125 @@
+package com.obmerix.lftjzhwlkjyxgs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.obmerix.lftjzhwlkjyxgs.activity.ActivitiesActivity
+import com.obmerix.lftjzhwlkjyxgs.activity.ForumActivity
+import com.obmerix.lftjzhwlkjyxgs.activity.ForumDetailActivity
+import com.obmerix.lftjzhwlkjyxgs.activity.MainActivity
+import com.obmerix.lftjzhwlkjyxgs.activity.WebViewActivity
+import com.obmerix.lftjzhwlkjyxgs.activity.WechatArticleActivity
+import com.obmerix.lftjzhwlkjyxgs.fragment.InventionFragment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** 已登录，进入首页 */
+fun AppTest.startMainLoggedIn(): MainActivity {
+    saveLogin(JSONObject(mapOf("accessToken" to "t", "refreshToken" to "r", "userId" to "u1", "username" to "13800000000",
+        "realname" to "骑友", "avatar" to "", "birthday" to "1990-05-01", "sex" to "1", "phone" to "13800000000")).toString())
+    return start(MainActivity::class.java)
+}
+
+/** 按屏幕大小重新测量、布局（RecyclerView 才会建出条目） */
+fun layOut(activity: Activity, height: Int = 1920) {
+    val root = activity.window.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, height)
+}
+
+/** 最近的提示（utilcode 的 ToastUtils 用自定义视图显示文字） */
+fun AppTest.toastText(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: lastToast()
+
+/** 点击后启动了 cls 页面，返回它的 Intent */
+fun AppTest.clickStarts(view: View, cls: Class<*>): Intent {
+    view.performClick()
+    val intent = nextStarted()!!
+    assertEquals(cls.name, intent.component!!.className)
+    return intent
+}
+
+/** 替代后端确实提供这个地址（网页或图片） */
+fun assertServed(url: String) {
+    val conn = URL(url).openConnection() as HttpURLConnection
+    assertEquals(url, 200, conn.responseCode)
+    assertTrue(url, conn.inputStream.readBytes().isNotEmpty())
+}
+
+/** WebView 加载的地址 */
+fun loadedUrl(root: View): String? {
+    if (root is WebView) return shadowOf(root).lastLoadedUrl
+    if (root is ViewGroup) for (i in 0 until root.childCount) loadedUrl(root.getChildAt(i))?.let { return it }
+    return null
+}
+
+/** 发现页（job 36）与资讯（job 37） */
+class DiscoverJobsTest : AppTest() {
+
+    private fun openDiscover(): Pair<MainActivity, InventionFragment> {
+        val main = startMainLoggedIn()
+        main.binding.rbDiscover.performClick()
+        var fragment: InventionFragment? = null
+        waitUntil {
+            fragment = main.supportFragmentManager.fragments.filterIsInstance<InventionFragment>().firstOrNull()
+            fragment != null
+        }
+        return main to fragment!!
+    }
+
+    private fun RecyclerView.itemAt(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun discoverShowsBannersAndTheMixedFeedAndItsShortcutsOpenTheirScreens() {
+        val (main, discover) = openDiscover()
+        val b = discover.binding
+        val feed = b.inventionRecyclerView
+        val banners = (b.bannerView as ViewGroup).getChildAt(0) as ViewPager2
+        waitUntil { feed.adapter!!.itemCount == 10 && banners.adapter!!.itemCount == 2 }
+        layOut(main)
+        // 轮播图 → 网页
+        assertServed(clickStarts(b.bannerView.findViewById(R.id.banner_image), WebViewActivity::class.java).getStringExtra("url")!!)
+        // 资讯条目 → 网页；动态条目 → 帖子详情
+        val positions = 0 until feed.adapter!!.itemCount
+        val article = positions.first { feed.itemAt(it).findViewById<View>(R.id.ll_news_item).visibility == View.VISIBLE }
+        val post = positions.first { feed.itemAt(it).findViewById<View>(R.id.ll_post_item).visibility == View.VISIBLE }
+        assertServed(clickStarts(feed.itemAt(article), WebViewActivity::class.java).getStringExtra("url")!!)
+        assertTrue(clickStarts(feed.itemAt(post), ForumDetailActivity::class.java).getStringExtra("forumId")!!.isNotEmpty())
+        // 快捷入口：商城（设置 shop_url，替代后端的网页）、资讯、活动、论坛
+        val shop = clickStarts(b.llShop, WebViewActivity::class.java)
+        assertEquals(app.getString(R.string.shop_url), shop.getStringExtra("url"))
+        assertEquals(app.getString(R.string.shop_url), loadedUrl(start(WebViewActivity::class.java, shop).window.decorView))
+        assertServed(app.getString(R.string.shop_url))
+        clickStarts(b.llNews, WechatArticleActivity::class.java)
+        clickStarts(b.llActivity, ActivitiesActivity::class.java)
+        clickStarts(b.llPost, ForumActivity::class.java)
+        // 滑到底部加载下一页（矮一些的屏幕，内容才超出一屏）
+        layOut(main, 800)
+        b.inventionScrollView.scrollTo(0, 1_000_000)
+        waitUntil { feed.adapter!!.itemCount > 10 }
+    }
+
+    @Test
+    fun newsListOpensTheArticlePage() {
+        val news = start(WechatArticleActivity::class.java)
+        val list = news.binding.wechatArticleRecyclerView
+        waitUntil { list.adapter!!.itemCount == 8 }
+        layOut(news)
+        assertEquals("EDS 电子变速入门指南", text(list.itemAt(0), R.id.tv_article_title))
+        val intent = clickStarts(list.itemAt(0), WebViewActivity::class.java)
+        val url = intent.getStringExtra("url")!!
+        assertServed(url)
+        assertEquals(url, loadedUrl(start(WebViewActivity::class.java, intent).window.decorView))
+    }
+}
