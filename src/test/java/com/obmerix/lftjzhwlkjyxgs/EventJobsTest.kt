@@ -16,9 +16,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** 活动：浏览与详情、报名（作业 34–35） */
 class EventJobsTest : AppTest() {
-    @Before
-    fun backendUp() = ensureBackend()
-
     private fun openEvent(list: RecyclerView, title: String): ActivitiesDetailActivity {
         waitUntil(30000) { list.adapter!!.itemCount >= 4 }
         itemAt(list, texts(list, R.id.tv_activity_title).indexOf(title)).performClick()
@@ -74,7 +71,7 @@ class EventJobsTest : AppTest() {
         form.binding.etPhone.setText(phone(8))
         form.binding.btnApplyActivities.performClick()
         waitUntil(30000) { form.isFinishing }
-        assertTrue(toasted().contains("报名成功"))
+        assertTrue(lastToast().orEmpty().contains("报名成功"))
         val r = registration(me, "e1") as JSONObject
         assertEquals(listOf("张三", app.getString(R.string.woman), "2000-01-01", phone(8)),
             listOf("attendName", "sex", "birthday", "phone").map { r.getString(it) })
@@ -87,18 +84,18 @@ class EventJobsTest : AppTest() {
         val form = registrationForm("深圳湾周末骑行")
         form.binding.etPhone.setText(phone(9))
         form.binding.btnApplyActivities.performClick()
-        waitUntil { toasted().contains(app.getString(R.string.please_enter_name)) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.please_enter_name)) }
         form.binding.etName.setText("李四")
         form.binding.btnApplyActivities.performClick()
-        waitUntil { toasted().contains(app.getString(R.string.please_select_gender)) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.please_select_gender)) }
         form.binding.llInfoSex.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.rl_dialog_ok).performClick()
         form.binding.btnApplyActivities.performClick()
-        waitUntil { toasted().contains(app.getString(R.string.please_select_birth_date)) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.please_select_birth_date)) }
         chooseFemaleAndBirthday(form)
         form.binding.etPhone.setText("12345")
         form.binding.btnApplyActivities.performClick()
-        waitUntil { toasted().contains(app.getString(R.string.please_enter_valid_phone_number)) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.please_enter_valid_phone_number)) }
         Thread.sleep(500)
         assertFalse(form.isFinishing)
         assertEquals(JSONObject.NULL, registration(me, "e1"))

@@ -28,33 +28,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.BindException
-import java.net.ConnectException
 import java.net.HttpURLConnection
-import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
 import javax.imageio.ImageIO
 import org.junit.Before
-import standin.server.BackendServer
 
 // 本次运行的账号（1340000xxxx）：替代后端可能是同时运行的别的测试进程启动的，已有先前的账号，所以每次运行换一段
 private val RUN = java.util.Random().nextInt(1000)
 fun phone(k: Int) = "1340000%04d".format(RUN * 10 + k)
-
-/** 替代后端若是同时运行的别的测试进程启动的、已随它退出，就在本进程里重新启动（同 TestBackend.start） */
-fun ensureBackend() {
-    try {
-        URL(TestBackend.url + "/app/protocol").readText()
-    } catch (e: ConnectException) {
-        try {
-            val server = BackendServer.start(URI(TestBackend.url).port)
-            Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
-        } catch (e: RuntimeException) {
-            if (e.cause !is BindException) throw e
-        }
-    }
-}
 
 /** 替代后端的接口（准备数据、核对结果）：body 为空则 GET，否则 POST JSON；返回 result */
 fun call(path: String, body: JSONObject? = null, token: String = ""): Any? {
@@ -132,14 +114,6 @@ fun AppTest.itemAt(list: RecyclerView, pos: Int): View {
 /** 列表各项里 id 那个文字 */
 fun AppTest.texts(list: RecyclerView, id: Int) = (0 until list.adapter!!.itemCount).map { text(itemAt(list, it), id) }
 
-/** 最近一个提示的文字（utilcode 的 ToastUtils 用自己的视图显示文字） */
-fun toasted(): String {
-    val toast = ShadowToast.getLatestToast() ?: return ""
-    fun all(v: View?): List<String> = if (v is TextView) listOf(v.text.toString())
-        else if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-    return (listOf(ShadowToast.getTextOfLatestToast()?.toString() ?: "") + all(toast.view)).joinToString(" ")
-}
-
 /** 测试写的一张小 PNG */
 fun AppTest.picture(name: String) = File(app.cacheDir, name).also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
 
@@ -159,9 +133,6 @@ fun AppTest.pickFromAlbum(activity: Activity, list: RecyclerView, n: Int) {
 
 /** 论坛：浏览与阅读、发帖、评论与 @回复、我的论坛（作业 30–33） */
 class ForumJobsTest : AppTest() {
-    @Before
-    fun backendUp() = ensureBackend()
-
     /** 论坛列表里找标题为 title 的帖子，到底了就往下滑加载下一页 */
     private fun openPost(list: RecyclerView, title: String): ForumDetailActivity {
         waitUntil(30000) { list.adapter!!.itemCount > 0 }
@@ -247,16 +218,16 @@ class ForumJobsTest : AppTest() {
         val page = start(ForumPublishActivity::class.java)
         page.binding.etForumContent.setText("只有正文")
         page.binding.llForumPublish.performClick()
-        waitUntil { toasted().contains(app.getString(R.string.please_enter_title)) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.please_enter_title)) }
         page.binding.etForumTitle.setText("只有标题")
         page.binding.etForumContent.setText("   ")
         page.binding.llForumPublish.performClick()
-        waitUntil { toasted().contains(app.getString(R.string.please_enter_content)) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.please_enter_content)) }
         Thread.sleep(500)
         assertFalse(page.isFinishing)
         assertEquals(before, mine())
         pickFromAlbum(page, page.binding.forumImageRecyclerView, 10)
-        waitUntil { toasted().contains(app.getString(R.string.max_select_image_count, "9")) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.max_select_image_count, "9")) }
         assertEquals(9, page.binding.forumImageRecyclerView.adapter!!.itemCount) // 9 张，没有“添加”
     }
 
@@ -295,11 +266,11 @@ class ForumJobsTest : AppTest() {
         val b = detail.binding
         waitUntil(30000) { b.forumCommentRecyclerView.adapter!!.itemCount == 1 }
         b.llSendComment.performClick()
-        waitUntil { toasted().contains(app.getString(R.string.comment_content_cannot_be_empty)) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.comment_content_cannot_be_empty)) }
         ShadowToast.reset()
         itemAt(b.forumCommentRecyclerView, 0).findViewById<View>(R.id.ll_comment_image_button).performClick()
         b.llSendComment.performClick()
-        waitUntil { toasted().contains(app.getString(R.string.comment_content_cannot_be_empty)) }
+        waitUntil { lastToast().orEmpty().contains(app.getString(R.string.comment_content_cannot_be_empty)) }
         Thread.sleep(500)
         assertEquals(1, comments(postId).size)
     }
