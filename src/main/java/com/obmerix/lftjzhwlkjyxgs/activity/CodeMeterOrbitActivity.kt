@@ -224,7 +224,8 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                                     val dataLength = fileMSG.size
 
                                     // 记录当前帧的数据长度
-                                    dataLengthMap[currFrameIndex] = fileByteReceived + dataLength
+                                    fileByteReceived = fileListOutputStream.size()
+                                    dataLengthMap[currFrameIndex] = fileByteReceived
 
                                     // 如果是最后一帧，发送结束下载命令
                                     if (currFrameIndex == frameCountData) {
@@ -341,7 +342,8 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                                     val dataLength = fileMSG.size
 
                                     // 记录当前帧的数据长度
-                                    dataLengthMap[currFrameIndex] = fileByteReceived + dataLength
+                                    fileByteReceived = fileListOutputStream.size()
+                                    dataLengthMap[currFrameIndex] = fileByteReceived
 
                                     // 如果是最后一帧，发送结束下载命令
                                     if (currFrameIndex == frameCountData) {

@@ -193,7 +193,7 @@ class CodeMeterUpgradeActivity : BaseActivity<ActivityCodeMeterUpgradeBinding>()
                     if (packetNum == n) { // 确保序列号正确
                         packetNum++
                         currentIndex += packetSize
-                        if (currentIndex > upgradePackage!!.size) {
+                        if (currentIndex >= upgradePackage!!.size) {
                             DataSendUtils.upgradeEndCodeMeter()
                         } else {
                             val data = upgradePackage!!.copyOfRange(
@@ -363,6 +363,10 @@ class CodeMeterUpgradeActivity : BaseActivity<ActivityCodeMeterUpgradeBinding>()
     ///////////////////////////////////////////  解码器获取  ///////////////////////////////////////
     private val ble: Ble<BleRssiDevice> = Ble.getInstance()
     fun readDeviceInformation() {
+        if (SystemParameter.bluetoothDeviceCodeMeter == null) {
+            showErrToast(getString(R.string.please_connect_device_first))
+            return
+        }
         ble.readByUuid(
             SystemParameter.bluetoothDeviceCodeMeter as BleDevice,
             UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"),
