@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.heaton.blelibrary.ble.FakeDevices
 import com.obmerix.lftjzhwlkjyxgs.activity.MainActivity
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** 功率计、码表、头盔作业测试的共同准备：蓝牙开、权限已给、设备替身清空；打开的页面在测试后销毁（它们都挂在 EventBus 上） */
@@ -77,10 +75,10 @@ abstract class DeviceJobsTest : AppTest() {
         idle()
     }
 
-    /** App 最近的提示（utilcodex 的 Toast 用自己的视图，文字在 android:id/message） */
+    /** 处理完主线程消息后的最近提示 */
     fun toast(): String? {
         idle()
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        return lastToast()
     }
 
     /** 最新对话框里的按钮 */
