@@ -168,6 +168,8 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
 
     override fun onResume() {
         super.onResume()
+        // onPause 里注销了，回到本页时重新注册
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         DataSendUtils.queryDeviceMacAll()
         handler.postDelayed({DataSendUtils.queryDeviceVersion()},1000)
     }

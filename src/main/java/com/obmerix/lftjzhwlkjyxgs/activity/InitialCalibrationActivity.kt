@@ -191,7 +191,7 @@ class InitialCalibrationActivity : BaseActivity<ActivityInitialCalibrationBindin
                     showNormalToast(this.getString(R.string.already_at_min_gear))
                     return@setOnClickListener
                 }
-                DataSendUtils.forwardGearAdd()
+                DataSendUtils.forwardGearReduce()
             }
         }
 

@@ -430,7 +430,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
     fun deviceBinding(device: BleDeviceInfo) {
         showLoadingDialog()
         UtilsRequest.edsBinding(
-            UserInfo.userId, device.mac, device.name, 0,
+            UserInfo.userId, device.mac, device.name, currMode,
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     dismissLoadingDialog()

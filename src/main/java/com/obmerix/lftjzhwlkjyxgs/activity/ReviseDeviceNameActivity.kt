@@ -57,7 +57,7 @@ class ReviseDeviceNameActivity : BaseActivity<ActivityReviseDeviceNameBinding>()
                 true,
                 true,
                 true,
-                {},
+                { deviceBinding() },
                 {
                     finish()
                 },

@@ -128,7 +128,7 @@ class SuperSettingActivity : BaseActivity<ActivitySuperSettingBinding>() {
             }
         }
 
-        binding.btnPwmValue2To1Set.setOnClickListener {
+        binding.btnPwmValue2To3Set.setOnClickListener {
             val newValue = binding.etPwmValue2To3.text.toString().toIntOrNull()
             if (newValue != null && newValue in 1..100) {
                 DataSendUtils.afterValuePWMSet(5, newValue)

@@ -217,7 +217,7 @@ class UpgradeDetailsActivity : BaseActivity<ActivityUpgradeDetailsBinding>() {
                                 packetNum++
                                 currentIndex += packetSize
 
-                                if (currentIndex > upgradePackage!!.size) {
+                                if (currentIndex >= upgradePackage!!.size) {
                                     // 发送结束指令
                                     DataSendUtils.upgradeEnd(deviceType)
                                 } else {
