@@ -28,7 +28,7 @@ import java.nio.charset.Charset
 import java.util.UUID
 
 /** 作业 24–26：添加并连接码表；从码表下载骑行文件；码表固件升级 */
-class CodeMeterJobsTest : DeviceJobsTest() {
+class CodeMeterJobsTest : MeterJobs() {
     private val cm = "10:00:00:00:24:01"
     private val end = byteArrayOf(-1, -1) // 只有 CRC(空) 的帧：列表开始/结束、升级结束
 
