@@ -324,8 +324,15 @@ final class Store {
     // ---------------------------------------------------------------- A. account
 
     Object protocol(Ctx c) {
-        return obj("userAgreement", obj("protocolTitle", "用户协议", "protocolContext", "<p>测试用用户协议：请妥善保管账号，勿发布违法内容。</p>"),
-                "privacyPolicy", obj("protocolTitle", "隐私政策", "protocolContext", "<p>测试用隐私政策：数据只保存在内存中，服务停止即清除。</p>"));
+        return obj("userAgreement", obj("protocolTitle", "用户协议", "protocolContext", clauses("测试用用户协议：请妥善保管账号，勿发布违法内容。")),
+                "privacyPolicy", obj("protocolTitle", "隐私政策", "protocolContext", clauses("测试用隐私政策：数据只保存在内存中，服务停止即清除。")));
+    }
+
+    /** Agreements are long: the app enables "Agree" only after scrolling to the bottom. */
+    private static String clauses(String text) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 1; i <= 40; i++) b.append("<p>第").append(i).append("条 ").append(text).append("</p>");
+        return b.toString();
     }
 
     String sendCode(String purpose, String account) {

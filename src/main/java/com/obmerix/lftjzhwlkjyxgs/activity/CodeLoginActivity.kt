@@ -165,7 +165,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
         })
         binding.buttonLogin.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                if (binding.edLoginPhone.text == null) {
+                if (binding.edLoginPhone.text.isNullOrEmpty()) {
                     val text = getString(R.string.please_enter_phone_number)
                     showNormalToast(text)
                     return
@@ -184,7 +184,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
                     return
                 }
                 if (loginType == 0) {
-                    if (binding.edLoginPassword.text == null) {
+                    if (binding.edLoginPassword.text.isNullOrEmpty()) {
                         val text = getString(R.string.please_enter_password)
                         showNormalToast(text)
                         return
@@ -194,7 +194,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
                     val passWord = binding.edLoginPassword.text.toString()
                     loginPassword(phone, passWord)
                 } else if (loginType == 1) {
-                    if (binding.edLoginCaptcha.text == null) {
+                    if (binding.edLoginCaptcha.text.isNullOrEmpty()) {
                         val text = getString(R.string.please_enter_sms_code)
                         showNormalToast(text)
                         return

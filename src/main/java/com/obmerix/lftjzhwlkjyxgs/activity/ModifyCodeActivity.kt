@@ -36,7 +36,7 @@ class ModifyCodeActivity : BaseActivity<ActivityModifyCodeBinding>() {
             finish()
         }
 
-        phone = intent.getStringExtra("phone").toString()
+        phone = intent.getStringExtra("phone")
 
     }
 

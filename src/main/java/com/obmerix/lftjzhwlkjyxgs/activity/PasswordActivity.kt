@@ -40,8 +40,8 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
             finish()
         }
         type = intent.getIntExtra("type",0)
-        phone = intent.getStringExtra("phone").toString()
-        captcha = intent.getStringExtra("captcha").toString()
+        phone = intent.getStringExtra("phone") ?: ""
+        captcha = intent.getStringExtra("captcha") ?: ""
         // 1 注册页面
         // 2 忘记密码页面
         // 3 个人信息修改密码页面

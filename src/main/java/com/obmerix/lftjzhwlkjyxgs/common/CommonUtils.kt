@@ -14,6 +14,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import android.webkit.MimeTypeMap
+import androidx.preference.PreferenceManager
 
 import com.blankj.utilcode.util.ToastUtils
 import com.obmerix.lftjzhwlkjyxgs.R
@@ -331,7 +332,8 @@ fun quitLogin(context: Context) {
         refreshToken = ""
         login = false
     }
-    getSpInfo(context).edit().remove("userInfo").apply()
+    // 登录时 userInfo 存在默认 SharedPreferences 中
+    PreferenceManager.getDefaultSharedPreferences(context).edit().remove("userInfo").apply()
 }
 
 /**
