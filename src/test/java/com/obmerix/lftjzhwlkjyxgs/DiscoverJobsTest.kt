@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.obmerix.lftjzhwlkjyxgs.activity.ActivitiesActivity
@@ -20,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -37,10 +35,6 @@ fun layOut(activity: Activity, height: Int = 1920) {
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     root.layout(0, 0, 1080, height)
 }
-
-/** 最近的提示（utilcode 的 ToastUtils 用自定义视图显示文字） */
-fun AppTest.toastText(): String? =
-    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: lastToast()
 
 /** 点击后启动了 cls 页面，返回它的 Intent */
 fun AppTest.clickStarts(view: View, cls: Class<*>): Intent {
@@ -86,14 +80,22 @@ class DiscoverJobsTest : AppTest() {
         val b = discover.binding
         val feed = b.inventionRecyclerView
         val banners = (b.bannerView as ViewGroup).getChildAt(0) as ViewPager2
-        waitUntil { feed.adapter!!.itemCount == 10 && banners.adapter!!.itemCount == 2 }
+        waitUntil { feed.adapter!!.itemCount >= 10 && banners.adapter!!.itemCount == 2 }
         layOut(main)
         // 轮播图 → 网页
         assertServed(clickStarts(b.bannerView.findViewById(R.id.banner_image), WebViewActivity::class.java).getStringExtra("url")!!)
+        // 滑到底部加载下一页，直到资讯也出现（同一次运行里别的测试发的帖子更新，排在前面）
+        fun first(id: Int) = (0 until feed.adapter!!.itemCount).firstOrNull { feed.itemAt(it).findViewById<View>(id).visibility == View.VISIBLE }
+        do {
+            val count = feed.adapter!!.itemCount
+            layOut(main, 800)
+            b.inventionScrollView.scrollTo(0, 1_000_000)
+            waitUntil { feed.adapter!!.itemCount > count }
+            layOut(main)
+        } while (first(R.id.ll_news_item) == null)
         // 资讯条目 → 网页；动态条目 → 帖子详情
-        val positions = 0 until feed.adapter!!.itemCount
-        val article = positions.first { feed.itemAt(it).findViewById<View>(R.id.ll_news_item).visibility == View.VISIBLE }
-        val post = positions.first { feed.itemAt(it).findViewById<View>(R.id.ll_post_item).visibility == View.VISIBLE }
+        val article = first(R.id.ll_news_item)!!
+        val post = first(R.id.ll_post_item)!!
         assertServed(clickStarts(feed.itemAt(article), WebViewActivity::class.java).getStringExtra("url")!!)
         assertTrue(clickStarts(feed.itemAt(post), ForumDetailActivity::class.java).getStringExtra("forumId")!!.isNotEmpty())
         // 快捷入口：商城（设置 shop_url，替代后端的网页）、资讯、活动、论坛
@@ -104,10 +106,6 @@ class DiscoverJobsTest : AppTest() {
         clickStarts(b.llNews, WechatArticleActivity::class.java)
         clickStarts(b.llActivity, ActivitiesActivity::class.java)
         clickStarts(b.llPost, ForumActivity::class.java)
-        // 滑到底部加载下一页（矮一些的屏幕，内容才超出一屏）
-        layOut(main, 800)
-        b.inventionScrollView.scrollTo(0, 1_000_000)
-        waitUntil { feed.adapter!!.itemCount > 10 }
     }
 
     @Test

@@ -99,7 +99,7 @@ class SettingsJobsTest : AppTest() {
         assertTrue(preview.isShowing)
         val image = allViews(preview.window!!.decorView).filterIsInstance<ImageView>().single()
         image.performLongClick()
-        assertEquals(app.getString(R.string.image_saved_to_album), toastText())
+        assertEquals(app.getString(R.string.image_saved_to_album), lastToast())
         val saved = shadowOf(app.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
         assertEquals(Environment.DIRECTORY_PICTURES, saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
@@ -203,7 +203,7 @@ class SettingsJobsTest : AppTest() {
         assertNull(updateDialog())
         assertEquals(View.GONE, setting.binding.ivUpgradeStatus.visibility)
         tap(setting.binding.llVersion)
-        assertEquals(app.getString(R.string.app_already_latest_version), toastText())
+        assertEquals(app.getString(R.string.app_already_latest_version), lastToast())
     }
 
     @Test
