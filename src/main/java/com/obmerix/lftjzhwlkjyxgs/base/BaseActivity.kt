@@ -56,7 +56,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         height = resources.displayMetrics.heightPixels
         binding = createBinding()
         setContentView(binding.root)
-        initAlertDialog()
         init()
         initData()
         addListener()
@@ -131,6 +130,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         suc: Boolean, showOk: Boolean, showCancel: Boolean,
         blockOk: () -> Unit, blockCancel: () -> Unit
     ) {
+        if (!::alertDialog.isInitialized) initAlertDialog()
         tvAlertDialogTitle.text = title
         tvAlertDialogContent.text = content
 
