@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
@@ -71,15 +69,8 @@ class AccountJobsTest : AppTest() {
     // ---------------------------------------------------------------- 工具
 
     /** 直接调用替代后端（准备账号、核对结果），返回整个应答 */
-    private fun api(path: String, token: String = "", vararg kv: Pair<String, String>): JSONObject {
-        val c = URL(TestBackend.url + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        if (token.isNotEmpty()) c.setRequestProperty("X-Access-Token", token)
-        c.outputStream.use { it.write(JSONObject(kv.toMap()).toString().toByteArray()) }
-        return JSONObject((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText())
-    }
+    private fun api(path: String, token: String = "", vararg kv: Pair<String, String>) =
+        TestBackend.request(path, JSONObject(kv.toMap()), token)
 
     private fun apiLogin(phone: String, pw: String) = api("/app/login/password", "", "phone" to phone, "password" to pw)
 

@@ -51,8 +51,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -224,15 +222,7 @@ abstract class EdsJobs : AppTest() {
     fun api(method: String, path: String, vararg params: Pair<String, Any>): JSONObject {
         val get = method == "GET"
         val query = if (get) "?" + params.joinToString("&") { "${it.first}=${java.net.URLEncoder.encode(it.second.toString(), "UTF-8")}" } else ""
-        val conn = URL(TestBackend.url + path + query).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (UserInfo.accessToken.isNotEmpty()) conn.setRequestProperty("X-Access-Token", UserInfo.accessToken)
-        if (!get) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(JSONObject(params.toMap()).toString().toByteArray()) }
-        }
-        return JSONObject(conn.inputStream.bufferedReader().readText())
+        return TestBackend.request(path + query, if (get) null else JSONObject(params.toMap()), UserInfo.accessToken)
     }
 
     /** 用自己的手机号登录（没有则先注册），如同登录成功后写入 UserInfo */

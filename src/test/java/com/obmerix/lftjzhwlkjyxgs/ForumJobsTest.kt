@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import javax.imageio.ImageIO
 import org.junit.Before
@@ -39,18 +37,8 @@ private val RUN = java.util.Random().nextInt(1000)
 fun phone(k: Int) = "1340000%04d".format(RUN * 10 + k)
 
 /** 替代后端的接口（准备数据、核对结果）：body 为空则 GET，否则 POST JSON；返回 result */
-fun call(path: String, body: JSONObject? = null, token: String = ""): Any? {
-    val c = URL(TestBackend.url + path).openConnection() as HttpURLConnection
-    if (token.isNotEmpty()) c.setRequestProperty("X-Access-Token", token)
-    if (body != null) {
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-    }
-    val r = JSONObject(c.inputStream.bufferedReader().readText())
-    return if (r.getBoolean("success")) r.opt("result") else r.getString("message")
-}
+fun call(path: String, body: JSONObject? = null, token: String = ""): Any? =
+    TestBackend.request(path, body, token).let { r -> if (r.getBoolean("success")) r.opt("result") else r.getString("message") }
 
 fun json(vararg kv: Pair<String, Any>) = JSONObject(mapOf(*kv))
 

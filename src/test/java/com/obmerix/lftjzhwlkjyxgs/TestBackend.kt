@@ -5,6 +5,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import standin.server.BackendServer
 import java.net.BindException
+import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
@@ -35,9 +36,20 @@ object TestBackend {
     }
 
     // 最近发给该手机号或邮箱的验证码（替代后端的 GET /test/captcha），没有则 null
-    fun lastCode(phone: String): String? {
-        val body = URL("$url/test/captcha?phone=" + URLEncoder.encode(phone, "UTF-8")).readText()
-        return JSONObject(body).let { if (it.isNull("result")) null else it.getString("result") }
+    fun lastCode(phone: String): String? =
+        request("/test/captcha?phone=" + URLEncoder.encode(phone, "UTF-8")).let { if (it.isNull("result")) null else it.getString("result") }
+
+    /** 直接调用替代后端（准备数据、核对结果）：body 为 null 则 GET，否则 POST JSON；返回整个应答 */
+    fun request(path: String, body: JSONObject? = null, token: String = ""): JSONObject {
+        val c = URL(url + path).openConnection() as HttpURLConnection
+        if (token.isNotEmpty()) c.setRequestProperty("X-Access-Token", token)
+        if (body != null) {
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toString().toByteArray()) }
+        }
+        return JSONObject((if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText())
     }
 }
 
