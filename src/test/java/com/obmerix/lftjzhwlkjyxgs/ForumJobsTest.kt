@@ -92,10 +92,16 @@ fun AppTest.fromDiscover(entry: Int): Intent {
     return nextStarted()!!
 }
 
-/** 列表滚到第 pos 项并返回它的视图 */
+/** 列表滚到第 pos 项并返回它的视图（等待时按当前大小重新测量、布局，不依赖下一帧何时到来） */
 fun AppTest.itemAt(list: RecyclerView, pos: Int): View {
     list.scrollToPosition(pos)
-    waitUntil { list.findViewHolderForAdapterPosition(pos) != null }
+    waitUntil {
+        val root = list.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+        list.findViewHolderForAdapterPosition(pos) != null
+    }
     return list.findViewHolderForAdapterPosition(pos)!!.itemView
 }
 
