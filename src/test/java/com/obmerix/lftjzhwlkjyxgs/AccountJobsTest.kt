@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
@@ -131,6 +132,7 @@ class AccountJobsTest : AppTest() {
     /** 等提示框出现，按下其中的按钮 */
     private fun answer(textId: Int, button: Int = R.id.dialog_normal_tips_btn_ok) {
         waitUntil(30000) { tip(textId) != null }
+        assertSeen(tip(textId)!!.window!!.decorView)
         tap(tip(textId)!!.findViewById(button))
     }
 
@@ -150,6 +152,7 @@ class AccountJobsTest : AppTest() {
         tap(link)
         val req = shadowOf(from).nextStartedActivityForResult
         val protocol = start(ProtocolActivity::class.java, req.intent)
+        assertSeen(protocol.window.decorView)
         val button = protocol.findViewById<View>(R.id.button_agree)
         repeat(2) {
             assertTrue(!button.isEnabled)
@@ -174,6 +177,7 @@ class AccountJobsTest : AppTest() {
         val main = start(MainActivity::class.java)
         main.binding.rbMine.performClick()
         idle()
+        assertSeen(main.window.decorView)
         tap(main, R.id.rl_personal_data)
         return follow(PersonalInfoActivity::class.java)
     }
@@ -184,19 +188,25 @@ class AccountJobsTest : AppTest() {
     fun registerThroughTheScreensThenTheNewAccountLogsIn() {
         val phone = unused(::nextPhone)
         val login = start(LoginActivity::class.java)
+        assertSeen(login.window.decorView)
         tap(login, R.id.rl_register_button)
         val register = follow(RegisterActivity::class.java)
+        assertSeen(register.window.decorView)
         agree(register, register.findViewById(R.id.image_check_status))
         type(register, R.id.et_phone, phone)
         tap(register, R.id.button_register_next)
         val codeScreen = follow(RegisterCodeActivity::class.java)
+        assertSeen(codeScreen.window.decorView)
         type(codeScreen, R.id.et_code, TestBackend.lastCode(phone)!!)
         tap(codeScreen, R.id.button_register_code_next)
         val pw = follow(PasswordActivity::class.java)
+        assertSeen(pw.window.decorView)
+        assertEquals(View.GONE, pw.findViewById<View>(R.id.rl_password_old).visibility)
         type(pw, R.id.et_password_one, "Ride2024x")
         type(pw, R.id.et_password_two, "Ride2024x")
         tap(pw, R.id.button_modify_password)
         val info = follow(RegisterInfoActivity::class.java)
+        assertSeen(info.window.decorView)
         assertEquals(phone, text(info.window.decorView, R.id.edit_input_phone))
         type(info, R.id.edit_input_name, "新骑手")
         tap(info, R.id.bt_submit)
@@ -286,6 +296,10 @@ class AccountJobsTest : AppTest() {
         defaultSp().edit().putBoolean("protocolStatus", true).commit()
         tap(start(LoginActivity::class.java), R.id.rl_login_button)
         val login = follow(CodeLoginActivity::class.java)
+        // 先是密码登录：验证码框不显示，密码不明文
+        assertSeen(login.window.decorView)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.rl_code_box).visibility)
+        assertTrue(login.findViewById<EditText>(R.id.ed_login_password).transformationMethod is PasswordTransformationMethod)
         type(login, R.id.ed_login_phone, phone)
         type(login, R.id.ed_login_password, PW)
         tap(login, R.id.button_login)
@@ -300,6 +314,7 @@ class AccountJobsTest : AppTest() {
         val byCode = start(CodeLoginActivity::class.java)
         assertEquals(phone, text(byCode.window.decorView, R.id.ed_login_phone))
         byCode.findViewById<TabLayout>(R.id.tab_login_type).getTabAt(1)!!.select()
+        assertSeen(byCode.window.decorView)
         tap(byCode, R.id.rl_get_captcha_button)
         waitUntil(30000) { toast() == s(R.string.get_verification_code_success) }
         type(byCode, R.id.ed_login_captcha, TestBackend.lastCode(phone)!!)
@@ -345,6 +360,7 @@ class AccountJobsTest : AppTest() {
         val phone = newAccount()
         tap(start(CodeLoginActivity::class.java), R.id.text_forget_password)
         val modify = follow(ModifyCodeActivity::class.java)
+        assertSeen(modify.window.decorView)
         type(modify, R.id.ed_phone, "12345")
         tap(modify, R.id.rl_captcha_button)
         assertEquals(s(R.string.please_enter_correct_phone_number), toast())
@@ -406,15 +422,19 @@ class AccountJobsTest : AppTest() {
         loggedIn(phone)
         val profile = openProfile()
         val root = profile.window.decorView
+        assertSeen(root)
         tap(profile, R.id.ll_info_nickname)
+        assertSeen(inDialog<View>(R.id.et_nickname).rootView)
         inDialog<EditText>(R.id.et_nickname).setText("小明")
         tap(inDialog(R.id.dialog_save_nickname))
         waitUntil(30000) { text(root, R.id.text_info_nickname) == "小明" }
         tap(profile, R.id.ll_info_sex)
+        assertSeen(inDialog<View>(R.id.rl_dialog_ok).rootView)
         tap(inDialog(R.id.rl_female_mode))
         tap(inDialog(R.id.rl_dialog_ok))
         waitUntil(30000) { text(root, R.id.text_info_sex) == s(R.string.woman) }
         tap(profile, R.id.ll_info_birthday)
+        assertSeen(inDialog<View>(R.id.rl_dialog_ok_date).rootView)
         inDialog<DatePicker>(R.id.dialog_datePicker).updateDate(1990, 4, 1)
         tap(inDialog(R.id.rl_dialog_ok_date))
         waitUntil(30000) { text(root, R.id.text_info_birthday) == "1990-05-01" }
@@ -452,6 +472,7 @@ class AccountJobsTest : AppTest() {
         val token = loggedIn(newAccount())
         val profile = openProfile()
         tap(profile, R.id.button_Login_out)
+        assertSeen(inDialog<View>(R.id.dialog_button_Login_out).rootView)
         tap(inDialog(R.id.dialog_button_Login_out))
         follow(CodeLoginActivity::class.java)
         assertTrue(profile.isFinishing)

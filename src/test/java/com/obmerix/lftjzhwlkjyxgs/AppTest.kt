@@ -8,9 +8,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -85,4 +89,31 @@ abstract class AppTest {
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 
     fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+
+    /**
+     * 用户只靠屏幕上所见就能操作：页面或对话框排到 1080x2200 后，每个看得见的、代码给了点击/长按/选中监听的控件和每个输入框
+     * 都有大小，并显示文字、提示或图片；否则列出这些控件的 id 报错。
+     */
+    fun assertSeen(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2200)
+        val unseen = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            val control = v.hasOnClickListeners() || v.isLongClickable && v !is TextView || v is CompoundButton || v is EditText
+            if (control && v.id != View.NO_ID && (v.width == 0 || v.height == 0 || label(v).isEmpty())) unseen += app.resources.getResourceEntryName(v.id)
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { walk(g.getChildAt(it)) } }
+        }
+        walk(root)
+        assertEquals(emptyList<String>(), unseen)
+    }
+
+    private fun label(v: View): String = when {
+        v.visibility != View.VISIBLE -> ""
+        v is EditText -> v.hint?.toString() ?: ""
+        v is TextView && v.text.isNotBlank() -> v.text.toString()
+        v is ImageView && v.drawable != null -> "picture"
+        v is ViewGroup -> (0 until v.childCount).map { label(v.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } ?: ""
+        else -> ""
+    }
 }

@@ -3,16 +3,21 @@ package com.obmerix.lftjzhwlkjyxgs
 import android.os.Looper
 import android.view.View
 import cn.com.heaton.blelibrary.ble.FakeDevices
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import com.obmerix.lftjzhwlkjyxgs.activity.CodeMeterSearchActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.EDSHomeActivity
+import com.obmerix.lftjzhwlkjyxgs.activity.HelmetActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.MainActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.NearbyDeviceActivity
+import com.obmerix.lftjzhwlkjyxgs.activity.PowerMeterSearchActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.ReviseDeviceNameActivity
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.entity.MeterDeviceInfo
 import com.obmerix.lftjzhwlkjyxgs.entity.SystemParameter
 import com.obmerix.lftjzhwlkjyxgs.entity.UserDeviceInfo
 import com.obmerix.lftjzhwlkjyxgs.entity.UserInfo
+import com.obmerix.lftjzhwlkjyxgs.fragment.IntelligentDeviceFragment
 import com.obmerix.lftjzhwlkjyxgs.fragment.MineDeviceFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -78,6 +83,7 @@ class DeviceJobsTest : EdsJobs() {
         val lists = listOf(b.deviceCodeTableRecyclerView, b.deviceEdsRecyclerView, b.devicePowerMeterRecyclerView, b.deviceHelmetRecyclerView)
         await { b.deviceEdsRecyclerView.adapter!!.itemCount == 1 }
         assertEquals(listOf(1, 1, 1, 1), lists.map { it.adapter!!.itemCount })
+        assertSeen(main.window.decorView)
         val eds = row(b.deviceEdsRecyclerView, 0)
         assertEquals(listOf("WTEDSOX-HBA-09", "WTEDSOX"), listOf(text(eds, R.id.text_meter_name), text(eds, R.id.text_meter_connect_status)))
         assertEquals(listOf("CL-830", string(R.string.not_connected)), row(b.deviceCodeTableRecyclerView, 0).let {
@@ -98,6 +104,22 @@ class DeviceJobsTest : EdsJobs() {
         await { b.deviceEdsRecyclerView.adapter!!.itemCount == 1 }
         assertEquals(listOf(1, 1, 0, 1), lists.map { it.adapter!!.itemCount })
         assertEquals(1, serverDevices().size)
+    }
+
+    /** 添加设备：“智能设备”页上每类设备的添加图标，打开这一类的搜索页 */
+    @Test
+    fun smartDevicesPageAddsEachKind() {
+        login("13600000014")
+        val (main, _) = myDevices()
+        main.findViewById<TabLayout>(R.id.tab_layout_device).getTabAt(1)!!.select()
+        await { main.supportFragmentManager.fragments.any { it is IntelligentDeviceFragment } }
+        assertSeen(main.window.decorView)
+        for ((icon, screen) in listOf(R.id.image_add_eds_device to NearbyDeviceActivity::class.java,
+                R.id.image_add_power_device to PowerMeterSearchActivity::class.java,
+                R.id.image_add_code_meter to CodeMeterSearchActivity::class.java, R.id.image_add_helmet to HelmetActivity::class.java)) {
+            click(main.findViewById(icon))
+            assertEquals(screen.name, nextStarted()!!.component!!.className)
+        }
     }
 
     /** 作业 10：扫描附近设备；锁定模式关弹窗后确认绑定；共享模式改名绑定；改名页直接返回也可确认绑定 */

@@ -99,6 +99,7 @@ class DiscoverJobsTest : AppTest() {
         assertServed(clickStarts(feed.itemAt(article), WebViewActivity::class.java).getStringExtra("url")!!)
         assertTrue(clickStarts(feed.itemAt(post), ForumDetailActivity::class.java).getStringExtra("forumId")!!.isNotEmpty())
         // 快捷入口：商城（设置 shop_url，替代后端的网页）、资讯、活动、论坛
+        assertSeen(main.window.decorView)
         val shop = clickStarts(b.llShop, WebViewActivity::class.java)
         assertEquals(app.getString(R.string.shop_url), shop.getStringExtra("url"))
         assertEquals(app.getString(R.string.shop_url), loadedUrl(start(WebViewActivity::class.java, shop).window.decorView))

@@ -134,7 +134,7 @@ abstract class EdsJobs : AppTest() {
         val intent = nextStarted()
         assertEquals(cls.name, intent?.component?.className)
         opened.lastOrNull()?.let { if (it.get().isFinishing) opened.removeAt(opened.size - 1).pause().stop().destroy() else it.pause() }
-        return open(cls, intent!!)
+        return open(cls, intent!!).also { assertSeen(it.window.decorView) }
     }
 
     /** 这一页已 finish：像系统那样销毁它 */
@@ -180,6 +180,7 @@ abstract class EdsJobs : AppTest() {
             d.isShowing && d.findViewById<View>(id) != null && (text == null || texts(d.window!!.decorView).contains(text))
         }
         assertNotNull("no dialog with ${app.resources.getResourceEntryName(id)} ${text ?: ""}", dialog)
+        assertSeen(dialog!!.window!!.decorView)
         return dialog!!.findViewById(id)
     }
 
@@ -265,6 +266,7 @@ abstract class EdsJobs : AppTest() {
         waitUntil(30000) { SystemParameter.bluetoothDeviceEds?.isConnected == true }
         idle(7)
         reply("01 03 04 00 %02X 00 01".format(gears))
+        assertSeen(home.window.decorView)
         return home
     }
 }
@@ -757,6 +759,7 @@ class EdsJobsTest : EdsJobs() {
         UserDeviceInfo.edsList = arrayListOf(eds)
         UserDeviceInfo.edsDevice = eds
         val home = open(EDSHomeActivity::class.java).binding
+        assertSeen(home.root)
         for (v in listOf(home.homeImageSleep, home.homeImageShutdown, home.deviceModeImageSetting, home.imageHomeDeviceRefresh,
                 home.homeImageSetting, home.rlManageDeviceButton)) {
             assertRefused(v, R.string.please_connect_device_first)

@@ -19,7 +19,7 @@ class EventJobsTest : AppTest() {
     private fun openEvent(list: RecyclerView, title: String): ActivitiesDetailActivity {
         waitUntil(30000) { list.adapter!!.itemCount >= 4 }
         itemAt(list, texts(list, R.id.tv_activity_title).indexOf(title)).performClick()
-        return start(ActivitiesDetailActivity::class.java, nextStarted()!!)
+        return start(ActivitiesDetailActivity::class.java, nextStarted()!!).also { assertSeen(it.window.decorView) }
     }
 
     /** 详情页的报名按钮，等报名状态查回来 */
@@ -36,7 +36,7 @@ class EventJobsTest : AppTest() {
     private fun registrationForm(title: String): ActivitiesRegistrationActivity {
         val detail = openEvent(start(ActivitiesActivity::class.java).binding.activitiesRecyclerView, title)
         applyButton(detail, R.string.event_registration).performClick()
-        return start(ActivitiesRegistrationActivity::class.java, nextStarted()!!)
+        return start(ActivitiesRegistrationActivity::class.java, nextStarted()!!).also { assertSeen(it.window.decorView) }
     }
 
     private fun chooseFemaleAndBirthday(form: ActivitiesRegistrationActivity) {

@@ -150,7 +150,9 @@ class ForumJobsTest : AppTest() {
     fun browseTheForumFromDiscoverAndReadAPost() {
         login(phone(1), "看帖人")
         val forum = start(ForumActivity::class.java, fromDiscover(R.id.ll_post))
+        assertSeen(forum.window.decorView)
         val detail = openPost(forum.binding.forumRecyclerView, "周末环湖骑行")
+        assertSeen(detail.window.decorView)
         val b = detail.binding
         assertEquals("山风", text(b.root, R.id.tv_nickname_forum))
         assertTrue(text(b.root, R.id.tv_forum_content).startsWith("早上六点出发"))
@@ -188,6 +190,7 @@ class ForumJobsTest : AppTest() {
         val forum = start(ForumActivity::class.java)
         forum.binding.btForumPush.performClick()
         val page = start(ForumPublishActivity::class.java, nextStarted()!!)
+        assertSeen(page.window.decorView)
         page.binding.etForumTitle.setText("新车到了$RUN")
         page.binding.etForumContent.setText("今天提了新车，周末一起骑")
         pickFromAlbum(page, page.binding.forumImageRecyclerView, 2)

@@ -57,12 +57,15 @@ class HelpJobsTest : AppTest() {
     fun helpCentreListsTheGuidesAndShowsOneWithItsImage() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
         val home = start(EDSHomeActivity::class.java)
+        assertSeen(home.window.decorView)
         val help = start(HelpActivity::class.java, clickStarts(home.binding.homeImageHelp, HelpActivity::class.java))
         val list = help.binding.helpRecyclerView
         waitUntil { list.adapter!!.itemCount == 5 }
+        assertSeen(help.window.decorView)
         layOut(help)
         val intent = clickStarts(list.findViewHolderForAdapterPosition(0)!!.itemView, HelpDetailActivity::class.java)
         val detail = start(HelpDetailActivity::class.java, intent)
+        assertSeen(detail.window.decorView)
         assertEquals("如何绑定设备", detail.binding.tvHelpDetailTitle.text.toString())
         assertTrue(detail.binding.tvRichText.text.startsWith("打开手机蓝牙"))
         // 图片从正文里取出，单独列出，点击放大

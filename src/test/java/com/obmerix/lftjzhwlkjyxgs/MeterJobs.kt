@@ -45,6 +45,7 @@ abstract class MeterJobs : AppTest() {
         val controller = Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup()
         opened.add(controller)
         idle()
+        assertSeen(controller.get().window.decorView)
         return controller.get()
     }
 

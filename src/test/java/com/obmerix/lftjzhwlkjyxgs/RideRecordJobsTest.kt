@@ -51,7 +51,7 @@ class RideRecordJobsTest : AppTest() {
         waitUntil { main.findViewById<View>(R.id.rl_sport_record) != null }
         main.findViewById<View>(R.id.rl_sport_record).performClick()
         val intent = generateSequence { nextStarted() }.first { it.component?.className == SportsRecordActivity::class.java.name }
-        return start(SportsRecordActivity::class.java, intent)
+        return start(SportsRecordActivity::class.java, intent).also { assertSeen(it.window.decorView) }
     }
 
     private fun SportsRecordActivity.rows(n: Int): List<View> {
@@ -64,7 +64,7 @@ class RideRecordJobsTest : AppTest() {
     private fun SportsRecordActivity.openDetail(row: View): SportsRecordDetailActivity {
         row.performClick()
         val intent = generateSequence { nextStarted() }.first { it.component?.className == SportsRecordDetailActivity::class.java.name }
-        return start(SportsRecordDetailActivity::class.java, intent)
+        return start(SportsRecordDetailActivity::class.java, intent).also { assertSeen(it.window.decorView) }
     }
 
     @Test

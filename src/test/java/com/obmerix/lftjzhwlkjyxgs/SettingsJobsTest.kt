@@ -91,8 +91,10 @@ class SettingsJobsTest : AppTest() {
         // 我的 → 设置 → 联系我们 → 技术支持二维码，长按存入相册
         tap(mine.binding.rlHomeSetting)
         val setting = start(SettingActivity::class.java, nextStarted()!!)
+        assertSeen(setting.window.decorView)
         tap(setting.binding.llContact)
         val contact = start(ContactActivity::class.java, nextStarted()!!)
+        assertSeen(contact.window.decorView)
         contact.binding.llTechnicalSupport.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val preview = (contact.supportFragmentManager.findFragmentByTag("ImagePreviewDialog") as DialogFragment).dialog!!
@@ -117,6 +119,7 @@ class SettingsJobsTest : AppTest() {
         val setting = start(SettingActivity::class.java, nextStarted()!!)
         tap(setting.binding.llLanguageSwitch)
         val switch = start(LanguageSwitchActivity::class.java, nextStarted()!!)
+        assertSeen(switch.window.decorView)
         assertEquals(View.VISIBLE, switch.binding.ivFollowSystem.visibility)
         tap(switch.binding.llSimplifiedChinese)
         assertEquals("zh-CN", app.getSharedPreferences("app_language", Context.MODE_PRIVATE).getString("language", null))
@@ -161,6 +164,7 @@ class SettingsJobsTest : AppTest() {
         val main = startMainLoggedIn()
         waitUntil { updateDialog() != null }
         val dialog = updateDialog()!!.window!!.decorView
+        assertSeen(dialog)
         assertTrue(text(dialog, R.id.dialog_normal_tips_tv_content).contains("新增论坛图片评论"))
         dialog.findViewById<View>(R.id.dialog_normal_tips_btn_ok).performClick()
         var install: Intent? = null
@@ -209,6 +213,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun aboutShowsTheVersionAndOpensThePrivacyPolicy() {
         val about = start(AboutActivity::class.java)
+        assertSeen(about.window.decorView)
         assertEquals("v 1.0.0", about.binding.tvVersionName.text.toString())
         waitNetworkIdle()
         tap(about.binding.tvPrivacyPolicy)
