@@ -120,9 +120,10 @@ class AccountJobsTest : AppTest() {
         while (true) assertTrue(cls.name != (nextStarted() ?: return).component?.className)
     }
 
-    /** 正在显示的对话框里的视图（取最近显示的、含此视图的那个；MainActivity 的更新提示可能随时弹出） */
+    /** 正在显示的对话框里的视图（取最近显示的、含此视图的那个；MainActivity 的更新提示可能随时弹出）；对话框里的控件都须看得见 */
     private fun <T : View> inDialog(id: Int): T =
-        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById(id)
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+            .also { assertSeen(it.window!!.decorView) }.findViewById(id)
 
     /** 正在显示、内容为该文字的提示框（BaseActivity.showAlertDialog） */
     private fun tip(textId: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
@@ -424,17 +425,14 @@ class AccountJobsTest : AppTest() {
         val root = profile.window.decorView
         assertSeen(root)
         tap(profile, R.id.ll_info_nickname)
-        assertSeen(inDialog<View>(R.id.et_nickname).rootView)
         inDialog<EditText>(R.id.et_nickname).setText("小明")
         tap(inDialog(R.id.dialog_save_nickname))
         waitUntil(30000) { text(root, R.id.text_info_nickname) == "小明" }
         tap(profile, R.id.ll_info_sex)
-        assertSeen(inDialog<View>(R.id.rl_dialog_ok).rootView)
         tap(inDialog(R.id.rl_female_mode))
         tap(inDialog(R.id.rl_dialog_ok))
         waitUntil(30000) { text(root, R.id.text_info_sex) == s(R.string.woman) }
         tap(profile, R.id.ll_info_birthday)
-        assertSeen(inDialog<View>(R.id.rl_dialog_ok_date).rootView)
         inDialog<DatePicker>(R.id.dialog_datePicker).updateDate(1990, 4, 1)
         tap(inDialog(R.id.rl_dialog_ok_date))
         waitUntil(30000) { text(root, R.id.text_info_birthday) == "1990-05-01" }
@@ -472,7 +470,6 @@ class AccountJobsTest : AppTest() {
         val token = loggedIn(newAccount())
         val profile = openProfile()
         tap(profile, R.id.button_Login_out)
-        assertSeen(inDialog<View>(R.id.dialog_button_Login_out).rootView)
         tap(inDialog(R.id.dialog_button_Login_out))
         follow(CodeLoginActivity::class.java)
         assertTrue(profile.isFinishing)

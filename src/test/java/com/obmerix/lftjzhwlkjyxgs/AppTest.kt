@@ -95,8 +95,7 @@ abstract class AppTest {
      * 都有大小，并显示文字、提示或图片；否则列出这些控件的 id 报错。
      */
     fun assertSeen(root: View) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2200)
+        layOut(root, 2200)
         val unseen = ArrayList<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return

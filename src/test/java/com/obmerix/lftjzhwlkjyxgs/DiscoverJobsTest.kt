@@ -30,8 +30,9 @@ fun AppTest.startMainLoggedIn(): MainActivity {
 }
 
 /** 按屏幕大小重新测量、布局（RecyclerView 才会建出条目） */
-fun layOut(activity: Activity, height: Int = 1920) {
-    val root = activity.window.decorView
+fun layOut(activity: Activity, height: Int = 1920) = layOut(activity.window.decorView, height)
+
+fun layOut(root: View, height: Int) {
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     root.layout(0, 0, 1080, height)
 }
