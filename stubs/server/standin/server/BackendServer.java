@@ -32,6 +32,8 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Store store;
+    // Stand-in only: paths that answer a gateway's error page (or a given body) instead of the API, set by GET /test/outage
+    private final Map<String, String[]> outages = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         store = new Store(Files.createTempDirectory("standin-server").toRealPath());
@@ -130,6 +132,21 @@ public final class BackendServer {
         try {
             if (path.startsWith(STATIC) || path.equals(STATIC.substring(0, STATIC.length() - 1))) {
                 status = serveFile(ex, method, path);
+            } else if (path.equals("/test/outage")) {
+                // ?path=P[&status=502][&body=...] makes P fail that way until ?path=P&off
+                Store.Ctx c = new Store.Ctx();
+                form(ex.getRequestURI().getRawQuery(), c);
+                String p = String.valueOf(c.p.get("path"));
+                if (c.p.containsKey("off")) outages.remove(p);
+                else outages.put(p, new String[]{String.valueOf(c.p.getOrDefault("status", "502")),
+                        String.valueOf(c.p.getOrDefault("body", "<html><body><h1>502 Bad Gateway</h1></body></html>"))});
+                json(ex, 200, obj("success", true, "code", 200, "result", p));
+            } else if (outages.containsKey(path)) {
+                String[] o = outages.get(path);
+                byte[] b = o[1].getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", o[1].startsWith("{") ? "application/json;charset=UTF-8" : "text/html;charset=UTF-8");
+                ex.sendResponseHeaders(status = Integer.parseInt(o[0]), b.length);
+                try (OutputStream out = ex.getResponseBody()) { out.write(b); }
             } else if (path.equals("/v3/ip")) {
                 json(ex, 200, obj("status", "1", "info", "OK", "infocode", "10000", "province", "广东省", "city", "深圳市",
                         "adcode", "440300", "rectangle", "113.7518623,22.4329608;114.6244023,22.8616586"));

@@ -39,6 +39,13 @@ object TestBackend {
     fun lastCode(phone: String): String? =
         request("/test/captcha?phone=" + URLEncoder.encode(phone, "UTF-8")).let { if (it.isNull("result")) null else it.getString("result") }
 
+    /** 在 block 期间，替代后端对 path 答以网关错误页（或给定的 status 和 body），之后恢复 */
+    fun <T> outage(path: String, body: String? = null, status: Int = 502, block: () -> T): T {
+        fun q(v: String) = URLEncoder.encode(v, "UTF-8")
+        request("/test/outage?path=${q(path)}&status=$status" + (body?.let { "&body=" + q(it) } ?: ""))
+        try { return block() } finally { request("/test/outage?path=${q(path)}&off") }
+    }
+
     /** 直接调用替代后端（准备数据、核对结果）：body 为 null 则 GET，否则 POST JSON；返回整个应答 */
     fun request(path: String, body: JSONObject? = null, token: String = ""): JSONObject {
         val c = URL(url + path).openConnection() as HttpURLConnection
