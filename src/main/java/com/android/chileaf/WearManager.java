@@ -669,7 +669,8 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                 return;
             }
             try {
-                if (isFileTransfer) {
+                // 最后一块存下后 reset() 已清掉传输标志，随后的 EOT 仍要应答
+                if (isFileTransfer || (temp.length == 1 && temp[0] == EOT[0])) {
                     if (temp.length == 1) {
                         if (temp[0] == EOT[0]) {
                             if (!isSendEOT) {
@@ -692,7 +693,8 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                         for (byte b : temp) {
                             mYModemBuffer[mYModemOffset++] = b;
                         }
-                        if (mYModemOffset >= mPackageSize && mPackageSize > 1) {
+                        // 整块：3 字节头 + 数据 + 2 字节 CRC
+                        if (mYModemOffset >= mPackageSize + 5 && mPackageSize > 1) {
                             short crc = CrcUtil.getCrc16(mYModemBuffer, 3, mPackageSize, isSelf);
                             short checkCrc = (short) (int) CrcUtil.getIntParser(mYModemBuffer, mPackageSize + 3, 2);
                             int checkIndex = (int) (mYModemBuffer[1] & 0xFF);
@@ -818,9 +820,13 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                                 }
                                             } else if (mState == 4) {
                                                 if (mFitFileCallback != null) {
-                                                    mFitFileCallback.onSuccess(device, mFileName, outputFile, outputFile.getAbsolutePath());
+                                                    if (outputFile != null) {
+                                                        mFitFileCallback.onSuccess(device, mFileName, outputFile, outputFile.getAbsolutePath());
+                                                    } else {
+                                                        mFitFileCallback.onFailure(device, mFileName);
+                                                    }
                                                 }
-                                                log(4, "FILE_FIT onBleDataReceived: " + outputFile.length());
+                                                log(4, "FILE_FIT onBleDataReceived: " + (outputFile != null ? outputFile.length() : 0));
                                                 reset();
                                             } else if (mState == 6) {
                                                 if (mSettingCallback != null) {
@@ -885,6 +891,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                     break;
                                 case 0x15:
                                     if (mSendStatus == 2) {
+                                        mSendOffset = (mSendIndex - 1) * 1024; // 重发上一块
                                         sendBuffer();
                                     } else if (mSendStatus == 3) {
                                         writeYModemTxCharacteristic(EOT);
@@ -944,6 +951,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
             raf.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            fileLog = null; // 没写成（目录不可写、存储满）：不当作已保存
         } finally {
             try {
                 if (raf != null) {

@@ -135,11 +135,11 @@ class CodeMeterJobsTest : MeterJobs() {
     private fun listFrame(bytes: ByteArray) = ByteBuffer.wrap(bytes).int
     private fun fitFrame(bytes: ByteArray) = ByteBuffer.wrap(bytes, 2, 4).int
 
-    private fun openOrbit(): CodeMeterOrbitActivity {
+    private fun openOrbit(names: String = "20240101.fit 30\r\n20240102.fit 40\n"): CodeMeterOrbitActivity {
         connectedCodeMeter().findViewById<View>(R.id.rl_code_meter_orbit).performClick()
         val orbit = openNext(CodeMeterOrbitActivity::class.java)
         assertArrayEquals(end, FakeDevices.written(cm).last()) // 打开即请求文件列表
-        val list = "20240101.fit 30\r\n20240102.fit 40\n".toByteArray(Charset.forName("GB18030"))
+        val list = names.toByteArray(Charset.forName("GB18030"))
         assertEquals(listOf(1, 2), send(0xF1, listOf(list.copyOfRange(0, 20), list.copyOfRange(20, list.size)), ::listFrame))
         assertArrayEquals(end, FakeDevices.written(cm).last()) // 收完最后一帧后结束列表传输
         return orbit
@@ -190,6 +190,76 @@ class CodeMeterJobsTest : MeterJobs() {
         assertEquals("FIT-B", File(fitDir(), "20240102.fit").readText())
         assertEquals("old", File(fitDir(), "20240101.fit").readText())
         assertEquals(sent, FakeDevices.written(cm).size) // 全部下载完，不再请求
+    }
+
+    // 三帧的文件：码表发了帧 1 后越过帧 2 发来帧 3，App 留下帧 1 的数据，再要帧 2
+    private fun skipping(kind: Int, bytes: ByteArray, requested: (ByteArray) -> Int) {
+        val parts = (0 until 3).map { bytes.copyOfRange(it * bytes.size / 3, (it + 1) * bytes.size / 3) }
+        reply(frame(kind, 1, data = byteArrayOf(0, 0) + int4(3) + int4(bytes.size)))
+        reply(frame(kind, 3, 1, parts[0]))
+        reply(frame(kind, 3, 3, parts[2]))
+        assertEquals(2, requested(FakeDevices.written(cm).last()))
+        for (n in 2..3) reply(frame(kind, 3, n, parts[n - 1]))
+        reply(frame(kind, 2))
+    }
+
+    @Test
+    fun aSkippedFrameIsAskedForAgain() {
+        connectedCodeMeter().findViewById<View>(R.id.rl_code_meter_orbit).performClick()
+        val orbit = openNext(CodeMeterOrbitActivity::class.java)
+        skipping(0xF1, "20240101.fit 12\n20240102.fit 40\n".toByteArray(Charset.forName("GB18030")), ::listFrame)
+        assertEquals(2, orbit.findViewById<RecyclerView>(R.id.code_meter_orbit_recyclerView).adapter!!.itemCount)
+        download(orbit, 0)
+        skipping(0xF2, "AAAABBBBCCCC".toByteArray(), ::fitFrame)
+        assertEquals("AAAABBBBCCCC", File(fitDir(), "20240101.fit").readText())
+    }
+
+    @Test
+    fun comingBackToTheScreenDoesNotDisturbADownload() {
+        val orbit = openOrbit()
+        download(orbit, 0)
+        reply(frame(0xF2, 1, data = byteArrayOf(0, 0) + int4(2) + int4(8)))
+        reply(frame(0xF2, 3, 1, "AAAA".toByteArray()))
+        val sent = FakeDevices.written(cm).size
+        leave(orbit)
+        comeBack(orbit)
+        assertEquals(sent, FakeDevices.written(cm).size) // 下载中不重读列表
+        reply(frame(0xF2, 3, 2, "BBBB".toByteArray()))
+        reply(frame(0xF2, 2))
+        assertEquals("AAAABBBB", File(fitDir(), "20240101.fit").readText())
+    }
+
+    @Test
+    fun batchDownloadFetchesEachFileOnce() {
+        fitDir().mkdirs()
+        val blocked = File(fitDir(), "20240101.fit").apply { mkdir() } // 同名目录占着：文件存不下
+        val menu = openOrbit("20240101.fit 30\r\nSetting.json 40\n").findViewById<Toolbar>(R.id.code_meter_orbit_toolbar).menu
+        val written = { FakeDevices.written(cm).size }
+        menu.performIdentifierAction(R.id.action_batch_download, 0)
+        idle()
+        var before = written()
+        send(0xF2, listOf("FIT-A".toByteArray()), ::fitFrame)
+        assertEquals(before + 2, written()) // 要帧 1、结束传输；没有再重下它
+        assertEquals(app.getString(R.string.save_failed), toast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        blocked.delete()
+        menu.performIdentifierAction(R.id.action_batch_download, 0)
+        idle()
+        send(0xF2, listOf("FIT-A".toByteArray()), ::fitFrame)
+        assertTrue(String(FakeDevices.written(cm).last(), Charset.forName("GB18030")).contains("Setting.json"))
+        before = written()
+        send(0xF2, listOf("{}".toByteArray()), ::fitFrame)
+        assertEquals(before + 2, written()) // 不是 .fit 的文件存下后也记为已下载，不再重下
+        assertEquals("{}", File(fitDir(), "Setting.json").readText())
+    }
+
+    @Test
+    fun listErrorClosesTheLoadingDialog() {
+        connectedCodeMeter().findViewById<View>(R.id.rl_code_meter_orbit).performClick()
+        openNext(CodeMeterOrbitActivity::class.java)
+        reply(frame(0xF1, 0xFF))
+        assertEquals(app.getString(R.string.transfer_error), toast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -256,6 +326,8 @@ class CodeMeterJobsTest : MeterJobs() {
         reply(ota(3, 1))
         assertEquals(2, packet(FakeDevices.written(cm).last()).first)
         reply(ota(7, 1)) // 从第 1 包重发
+        assertArrayEquals(first, FakeDevices.written(cm).last())
+        reply(ota(4)) // 重发的包又出错：再发这一包
         assertArrayEquals(first, FakeDevices.written(cm).last())
         val count = FakeDevices.written(cm).size
         reply(ota(6)) // 其他错误：提示，不再发

@@ -48,6 +48,35 @@ class PowerMeterJobsTest : MeterJobs() {
         return meter
     }
 
+    @Test
+    fun aFailedConnectionCanBeTriedAgain() {
+        val meter = connectedMeter()
+        val icon = meter.findViewById<android.view.View>(R.id.image_power_device_bluetooth)
+        icon.performClick() // 断开
+        idle()
+        icon.performClick() // 重新扫描，找到后正要连接时蓝牙被关：连接失败
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        idle()
+        assertNull(SystemParameter.bluetoothDevicePowerMeter)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        icon.performClick()
+        idle()
+        assertEquals(pm, SystemParameter.bluetoothDevicePowerMeter?.bleAddress)
+    }
+
+    @Test
+    fun withoutASavedMeterNothingIsConnected() {
+        FakeDevices.addDevice(pm, "WHEDS-PM-01", -60)
+        val meter = open(PowerMeterActivity::class.java)
+        repeat(2) { // 先要权限，再扫描
+            meter.findViewById<android.view.View>(R.id.image_power_device_bluetooth).performClick()
+            idle()
+        }
+        idle(12000) // 扫描结束
+        assertEquals(app.getString(R.string.no_current_device_found), toast())
+        assertNull(SystemParameter.bluetoothDevicePowerMeter)
+    }
+
     // 功率计回复帧：[3]=0x12，[5..9] 压力，[9..15] 三轴加速度
     private fun powerFrame(pressure: Int, x: Int) = byteArrayOf(0x01, 0x03, 0x0C, 0x12, 0x00,
         (pressure shr 24).toByte(), (pressure shr 16).toByte(), (pressure shr 8).toByte(), pressure.toByte(),

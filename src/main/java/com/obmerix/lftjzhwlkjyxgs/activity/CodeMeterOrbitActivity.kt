@@ -147,8 +147,8 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // 如果已经连接
-        if (SystemParameter.bluetoothDeviceCodeMeter != null) {
+        // 如果已经连接，且没有正在下载的文件（列表读取会清掉下载用的缓存与帧号）
+        if (SystemParameter.bluetoothDeviceCodeMeter != null && !downloadProgressDialog.isShowing) {
             showLoadingDialog()
             // 读取FIT文件列表
             DataSendUtils.fetchFileListStartCodeMeter()
@@ -252,25 +252,25 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                                     currFrameIndex = receivedFrameNum + 1
                                     DataSendUtils.fetchFileListDataFrameCodeMeter(currFrameIndex)
                                 } else {
-                                    // 如果收到的是后续的帧（跳过了中间帧），截断数据并请求下一帧
+                                    // 如果收到的是后续的帧（跳过了中间帧），截断数据并重新请求期望的帧
                                     val outputStreamBytes = fileListOutputStream.toByteArray()
-                                    val lastReceivedLength = dataLengthMap[currFrameIndex] ?: 0
+                                    val lastReceivedLength = dataLengthMap[currFrameIndex - 1] ?: 0
 
-                                    // 保留到当前帧记录长度的数据
+                                    // 保留到上一帧记录长度的数据
                                     val preservedData =
                                         outputStreamBytes.copyOfRange(0, lastReceivedLength)
                                     // 重置输出流并写入保留的数据
                                     fileListOutputStream.reset()
                                     fileListOutputStream.write(preservedData)
 
-                                    // 请求下一帧
-                                    currFrameIndex += 1
+                                    // 重新请求期望的帧
                                     DataSendUtils.fetchFileListDataFrameCodeMeter(currFrameIndex)
                                 }
                             }
 
                             -1 -> {
                                 resetPram()
+                                dismissLoadingDialog()
                                 showErrToast(getString(R.string.transfer_error))
                             }
                         }
@@ -306,11 +306,14 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                                         this,
                                         fileName,
                                         fileListOutputStream
-                                    ) != null
+                                    ) == null
                                 ) {
-                                    resetPram()
-                                    dismissDownloadDialog()
+                                    // 保存失败：提示，批量下载停下（否则一再重下同一文件）
+                                    isBatchDownload = false
+                                    showErrToast(getString(R.string.save_failed))
                                 }
+                                resetPram()
+                                dismissDownloadDialog()
                                 markDownloadedFitFiles(this, fitFiles)
 
                                 meterFileItemAdapter.notifyDataSetChanged()
@@ -376,20 +379,19 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                                         fileNameByteArray
                                     )
                                 } else {
-                                    // 如果收到的是后续的帧（跳过了中间帧），截断数据并请求下一帧
+                                    // 如果收到的是后续的帧（跳过了中间帧），截断数据并重新请求期望的帧
                                     val outputStreamBytes = fileListOutputStream.toByteArray()
                                     val lastReceivedLength =
-                                        dataLengthMap[currFrameIndex] ?: 0
+                                        dataLengthMap[currFrameIndex - 1] ?: 0
 
-                                    // 保留到当前帧记录长度的数据
+                                    // 保留到上一帧记录长度的数据
                                     val preservedData =
                                         outputStreamBytes.copyOfRange(0, lastReceivedLength)
                                     // 重置输出流并写入保留的数据
                                     fileListOutputStream.reset()
                                     fileListOutputStream.write(preservedData)
 
-                                    // 请求下一帧
-                                    currFrameIndex += 1
+                                    // 重新请求期望的帧
                                     DataSendUtils.fetchFitFileDataFrameCodeMeter(
                                         currFrameIndex,
                                         fileNameByteArray
@@ -563,7 +565,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
         val directory = context.getExternalFilesDir("fit") ?: return fitFileList
         if (directory.exists() && directory.isDirectory) {
             val downloadedNames = directory.listFiles { file ->
-                file.isFile && file.name.endsWith(".fit", ignoreCase = true)
+                file.isFile
             }?.map { it.name }?.toSet() ?: emptySet()
 
             fitFileList.forEach { file ->

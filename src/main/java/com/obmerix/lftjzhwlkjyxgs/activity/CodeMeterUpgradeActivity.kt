@@ -267,6 +267,7 @@ class CodeMeterUpgradeActivity : BaseActivity<ActivityCodeMeterUpgradeBinding>()
                         Math.min(currentIndex + packetSize, upgradePackage!!.size)
                     )
                     DataSendUtils.sendUpgradeDataCodeMeter(data, data.size, packetNum)
+                    lastSentData = data
                 }
             }
 

@@ -336,8 +336,8 @@ class PowerMeterActivity : BaseActivity<ActivityPowerMeterBinding>() {
                 if (
                     device!!.bleName != null
                     && device.bleName!!.contains("WHEDS-PM")
-                    && deviceInfo!!.mac == device.bleAddress
-                    && deviceInfo!!.name == device.bleName
+                    && deviceInfo?.mac == device.bleAddress
+                    && deviceInfo?.name == device.bleName
                     && !isConnecting
                 ) {
                     isConnecting = true
@@ -388,6 +388,7 @@ class PowerMeterActivity : BaseActivity<ActivityPowerMeterBinding>() {
         @SuppressLint("MissingPermission")
         override fun onConnectFailed(device: BleRssiDevice, errorCode: Int) {
             super.onConnectFailed(device, errorCode)
+            isConnecting = false
             Log.e(TAG, "连接异常，异常状态码: 2031")
         }
 
