@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -593,6 +594,10 @@ class EdsJobsTest : EdsJobs() {
         assertSent(packet(1))
         reply("AA F3 03 00 01")
         assertSent(packet(2))
+        reply("AA F3 07 00 01")   // 设备要求从第 1 包重发，又报这一包数据出错：再发同一包
+        assertSent(packet(1))
+        reply("AA F3 04 00 01")
+        assertSent(packet(1))
         reply("AA F3 07 01 40")   // 设备要求从第 320 包（最后一包）重发
         assertSent(packet(320))
         reply("AA F3 03 01 40")
@@ -801,5 +806,107 @@ class EdsJobsTest : EdsJobs() {
         val cal = next(InitialCalibrationActivity::class.java)
         cancel(string(R.string.safety_calibration_tip))
         assertTrue(cal.isFinishing)
+    }
+
+    /** 连接刚开始时蓝牙被关掉，连接失败；蓝牙再打开后点蓝牙图标仍能连上 */
+    @Test
+    fun aFailedConnectionCanBeTriedAgain() {
+        FakeDevices.addDevice(MAC, NAME, -50)
+        val eds = MeterDeviceInfo("d-test", "我的变速", NAME, MAC, 0, 2, 12, false)
+        UserDeviceInfo.edsList = arrayListOf(eds)
+        UserDeviceInfo.edsDevice = eds
+        val home = open(EDSHomeActivity::class.java)
+        val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())
+        assertTrue(home.binding.imageHomeDeviceBluetooth.performClick())
+        adapter.setEnabled(false)
+        idle(10)   // 扫到设备时连接失败，扫描结束
+        adapter.setEnabled(true)
+        click(home.binding.imageHomeDeviceBluetooth)
+        waitUntil { SystemParameter.bluetoothDeviceEds?.isConnected == true }
+    }
+
+    /** 型号 5（后拨、左右手变）与 6（后拨、手变）：电压报告到来时显示当前轮播页那个部件的电压与电量 */
+    @Test
+    fun voltageReportShowsThePartOnTheBannerPage() {
+        val rear = string(R.string.rear_derailleur_voltage_battery, "4.1", "95.5")
+        for ((type, pages) in listOf(
+                5 to listOf(rear, string(R.string.left_shifter_voltage_battery, "3.7", "80.0"), string(R.string.right_shifter_voltage_battery, "3.8", "70.0")),
+                6 to listOf(rear, string(R.string.shifter_voltage_battery, "3.8", "70.0")))) {
+            val home = connect(type)
+            val banner = home.binding.homeBanner as Banner<*, *>
+            banner.stop()
+            val seen = pages.map {
+                banner.setCurrentItem(banner.currentItem + 1, true)
+                idle(1)
+                reply("01 04 10 0E 74 1F 40 0E D8 1B 58 0F 3C 17 70 10 04 25 4E")
+                home.binding.homeTextDeviceDescription.text.toString()
+            }
+            assertEquals(pages.toSet(), seen.toSet())
+            home.finish()
+            finished(home)
+        }
+    }
+
+    /** 角度、补偿值框清空或只剩负号时确认：只提示输入无效；补偿值读出之前点一项不打开对话框 */
+    @Test
+    fun emptyValuesAreRefused() {
+        val toggle = toggleGear(connect())
+        reply("01 04 02 00 05")
+        sent()
+        toggle.binding.editGearValue.setText("")
+        assertRefused(toggle.binding.btGearAngleSubmit, R.string.invalid_input)
+        back()
+        val fine = fineTune(top(VariableModeActivity::class.java))
+        reply("01 03 08 " + hex(listOf(0, 160, 760, 920)))
+        click(fine.binding.rlFineTuneGearBre)
+        sent()
+        click(row(fine.binding.fineTuneRecyclerViewBre, 0))
+        inDialog<EditText>(R.id.edit_gear_value).setText("")
+        assertRefused(inDialog(R.id.bt_gear_angle_submit), R.string.invalid_input)
+        click(inDialog(R.id.image_dialog_close_device))
+        click(fine.binding.llRecoupGear)
+        val recoup = next(RecoupGearActivity::class.java).binding
+        sent()
+        click(recoup.ll1to2Recoup)
+        assertFalse(hasDialog(string(R.string.gear_1_to_2)))
+        reply("01 03 10 " + hex(List(8) { 0 }))
+        click(recoup.ll1to2Recoup)
+        inDialog<EditText>(R.id.edit_recoup_value).setText("-")
+        assertRefused(inDialog(R.id.bt_recoup_value_submit), R.string.invalid_input)
+    }
+
+    /** 帮助指南接口答以网关错误页：变速方式、初始校准、固件升级页都只提示获取失败 */
+    @Test
+    fun guideScreensSurviveAGatewayErrorPage() {
+        val set = settings(connect()).binding
+        TestBackend.outage("/app/help") {
+            for ((row, cls) in listOf(set.llVariableSpeed to VariableModeActivity::class.java,
+                    set.llInitialCalibration to InitialCalibrationActivity::class.java, set.llFirmwareUpgrade to FirmwareUpgradeActivity::class.java)) {
+                ShadowToast.reset()
+                click(row)
+                next(cls)
+                waitUntil { toast() == string(R.string.get_guide_failed) }
+                back()
+            }
+        }
+    }
+
+    /** 服务器上没有左手变的固件：其版本名空着，点左手变只提示未找到固件 */
+    @Test
+    fun firmwareMissingForOnePart() {
+        val set = settings(connect()).binding
+        val latest = TestBackend.request("/app/firmware/latest").apply { getJSONObject("result").remove("left") }
+        val b = TestBackend.outage("/app/firmware/latest", latest.toString(), 200) {
+            click(set.llFirmwareUpgrade)
+            next(FirmwareUpgradeActivity::class.java).binding.also { b ->
+                waitUntil(30000) { b.textAfterVersionName.text.toString() == "V1.06" }
+            }
+        }
+        assertEquals("", b.textLeftVersionName.text.toString())
+        idle(1)
+        reply("01 04 08 01 02 01 02 01 03 01 05")
+        click(b.llLeftUpgrade)
+        confirm(string(R.string.rear_derailleur_firmware_not_found))
+        assertEquals(null, nextStarted())
     }
 }

@@ -326,6 +326,7 @@ class EDSHomeActivity : BaseActivity<ActivityEdsHomeBinding>() {
                             val packetNumTotalArray: ByteArray = msg.data.copyOfRange(6, 10)
                             packetNumTotal = ByteUtils.byte4ToInt(packetNumTotalArray)
                             packetNum = 1 // 初始包序号
+                            bufferUsageData.clear()
                             DataSendUtils.queryUsageData(packetNum)
                         }
 
@@ -425,7 +426,13 @@ class EDSHomeActivity : BaseActivity<ActivityEdsHomeBinding>() {
                             msg.data.copyOfRange(17, 19)
                         )
                         flywheelPower = round(voItem8Array.toDouble() / 100, 2)
-                        if (bannerPosition == 0) {
+                        // 轮播页对应的部件随设备类型而定（同 bannerListener）：5 为后拨、左手变、右手变，6 为后拨、手变
+                        val part = when (deviceInfo?.type) {
+                            5 -> listOf(0, 2, 3).getOrElse(bannerPosition) { bannerPosition }
+                            6 -> listOf(0, 3).getOrElse(bannerPosition) { bannerPosition }
+                            else -> bannerPosition
+                        }
+                        if (part == 0) {
                             binding.homeTextDeviceDescription
                                 .setText(
                                     getString(
@@ -434,7 +441,7 @@ class EDSHomeActivity : BaseActivity<ActivityEdsHomeBinding>() {
                                         flywheelPower
                                     )
                                 )
-                        } else if (bannerPosition == 1) {
+                        } else if (part == 1) {
                             binding.homeTextDeviceDescription
                                 .setText(
                                     getString(
@@ -443,7 +450,7 @@ class EDSHomeActivity : BaseActivity<ActivityEdsHomeBinding>() {
                                         chainRingPower
                                     )
                                 )
-                        } else if (bannerPosition == 2) {
+                        } else if (part == 2) {
                             binding.homeTextDeviceDescription
                                 .setText(
                                     getString(
@@ -452,7 +459,7 @@ class EDSHomeActivity : BaseActivity<ActivityEdsHomeBinding>() {
                                         leftStirPower
                                     )
                                 )
-                        } else if (bannerPosition == 3) {
+                        } else if (part == 3) {
                             if (deviceInfo!!.type == 6) {
                                 binding.homeTextDeviceDescription
                                     .setText(
@@ -924,11 +931,13 @@ class EDSHomeActivity : BaseActivity<ActivityEdsHomeBinding>() {
 
         override fun onConnectFailed(device: BleRssiDevice?, errorCode: Int) {
             super.onConnectFailed(device, errorCode)
+            isConnecting = false
             Log.e(TAG, "连接异常，异常状态码: 2031")
         }
 
         override fun onConnectCancel(device: BleRssiDevice?) {
             super.onConnectCancel(device)
+            isConnecting = false
             Log.e(TAG, "onConnectCancel: " + device!!.bleName)
         }
 

@@ -373,7 +373,8 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
             dismissGeartDialog()
         }
         gearConfirmButton.setOnClickListener {
-            gearAngleValue = gearAngleEditText.text.toString().toInt()
+            gearAngleValue = gearAngleEditText.text.toString().toIntOrNull()
+                ?: return@setOnClickListener showErrToast(getString(R.string.invalid_input))
             if (gearAngleValue < gearAngleValueMin || gearAngleValue > gearAngleValueMax) {
                 val errMsg = getString(R.string.prompt)
                 val errMsg2 =

@@ -45,10 +45,10 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
     private val handler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             updateFirmwareVersion -> {
-                binding.textAfterVersionName.text = afterFirmware!!.versionName
-                binding.textFrontVersionName.text = breFirmware!!.versionName
-                binding.textLeftVersionName.text = leftFirmware!!.versionName
-                binding.textRightVersionName.text = rightFirmware!!.versionName
+                binding.textAfterVersionName.text = afterFirmware?.versionName
+                binding.textFrontVersionName.text = breFirmware?.versionName
+                binding.textLeftVersionName.text = leftFirmware?.versionName
+                binding.textRightVersionName.text = rightFirmware?.versionName
                 true
             }
             else -> false
@@ -103,7 +103,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
 
     override fun addListener() {
         binding.llAfterUpgrade.setOnClickListener {
-            if ("---" == afterVersion) {
+            if ("---" == afterVersion || afterFirmware == null) {
                 val title=getString(R.string.prompt)
                 val content=getString(R.string.rear_derailleur_firmware_not_found)
                 showAlertDialog(title,content, 2, suc = false, showOk = true, showCancel = false, {}, {})
@@ -117,7 +117,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
         }
 
         binding.llBreUpgrade.setOnClickListener {
-            if ("---" == breVersion) {
+            if ("---" == breVersion || breFirmware == null) {
                 val title=getString(R.string.prompt)
                 val content=getString(R.string.rear_derailleur_firmware_not_found)
                 showAlertDialog(title,content, 2, suc = false, showOk = true, showCancel = false, {}, {})
@@ -131,7 +131,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
         }
 
         binding.llLeftUpgrade.setOnClickListener {
-            if ("---" == leftVersion) {
+            if ("---" == leftVersion || leftFirmware == null) {
                 val title=getString(R.string.prompt)
                 val content=getString(R.string.rear_derailleur_firmware_not_found)
                 showAlertDialog(title,content, 2, suc = false, showOk = true, showCancel = false, {}, {})
@@ -145,7 +145,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
         }
 
         binding.llRightUpgrade.setOnClickListener {
-            if ("---" == rightVersion) {
+            if ("---" == rightVersion || rightFirmware == null) {
                 val title=getString(R.string.prompt)
                 val content=getString(R.string.rear_derailleur_firmware_not_found)
                 showAlertDialog(title,content, 2, suc = false, showOk = true, showCancel = false, {}, {})
@@ -359,7 +359,12 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
             }
             override fun onResponse(call: Call, response: Response) {
                 val bodyStr = response?.body?.string()
-                val json = JSONObject(bodyStr.toString()).getJSONObject("result")
+                val json = try {
+                    JSONObject(bodyStr.toString()).getJSONObject("result")
+                } catch (e: Exception) {
+                    showErrToast(getString(R.string.get_guide_failed))
+                    return
+                }
                 json?.let {
                     val item = json.parseRichText()
                     if (!getSpInfo(this@FirmwareUpgradeActivity).getBoolean("no_again_remind_firmware_upgrade", false)) {

@@ -314,7 +314,12 @@ class InitialCalibrationActivity : BaseActivity<ActivityInitialCalibrationBindin
 
                 override fun onResponse(call: Call, response: Response) {
                     val json= response?.body?.string().toString()
-                    val data = JSONObject(json).getJSONObject("result")
+                    val data = try {
+                        JSONObject(json).getJSONObject("result")
+                    } catch (e: Exception) {
+                        showErrToast(getString(R.string.get_guide_failed))
+                        return
+                    }
                     data?.let {
                         val help = it.parseRichText()
                         if (getSpInfo(this@InitialCalibrationActivity).getBoolean("no_again_remind_initial_calibration", false)) {

@@ -178,7 +178,8 @@ class RecoupGearActivity : BaseActivity<ActivityRecoupGearBinding>() {
     }
 
     fun showRecoupGearDialog(index: Int) {
-        var valueNum = valueList[index]
+        // 设备还没回复补偿值时不打开
+        var valueNum = valueList.getOrNull(index) ?: return
         when (index) {
             0 -> {
                 recoupGearDescriptionTextView.setText(getString(R.string.gear_1_to_2))
@@ -236,7 +237,8 @@ class RecoupGearActivity : BaseActivity<ActivityRecoupGearBinding>() {
         })
 
         recoupConfirmButton.setOnClickListener {
-            val valueNum = recoupValueEditText.text.toString().toInt()
+            val valueNum = recoupValueEditText.text.toString().toIntOrNull()
+                ?: return@setOnClickListener showErrToast(getString(R.string.invalid_input))
             if (valueNum > - 180 && valueNum < 180) {
                 showLoadingDialog()
                 handler.postDelayed({

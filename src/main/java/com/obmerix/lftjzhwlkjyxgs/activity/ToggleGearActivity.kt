@@ -69,8 +69,8 @@ class ToggleGearActivity : BaseActivity<ActivityToggleGearBinding>() {
         afterScrollView.visibility = View.VISIBLE
         forwardLinearLayout = findViewById(R.id.layout_gear_forward)
         afterLinearLayout = findViewById(R.id.layout_gear_after)
-        generateLinearLayouts(forwardLinearLayout, forwardNum, forwardNum-forwardGear-1, 20)
-        generateLinearLayoutsAfter(afterLinearLayout, afterNum, afterNum-afterGear-1, 10)
+        generateLinearLayouts(forwardLinearLayout, forwardNum, forwardNum-forwardGear, 20)
+        generateLinearLayoutsAfter(afterLinearLayout, afterNum, afterNum-afterGear, 10)
         gearTextView = findViewById(R.id.text_gear_num)
         gearTextView.text= String.format("%02d",afterGear)
 
@@ -97,7 +97,7 @@ class ToggleGearActivity : BaseActivity<ActivityToggleGearBinding>() {
                     gravity = Gravity.CENTER
                 }
             }
-            if (i==index){
+            if (i-1==index){
                 linearLayout.setBackgroundResource(R.drawable.shape_bg_red)
             }else{
                 linearLayout.setBackgroundResource(R.drawable.shape_bg_black)
@@ -202,7 +202,8 @@ class ToggleGearActivity : BaseActivity<ActivityToggleGearBinding>() {
         // 提交修改后档位角度值
         binding.btGearAngleSubmit.setOnClickListener {
             val map: Map<String, Int> = getGearAngleScope(afterGear)
-            afterAngleValue = gearAngleEditText.text.toString().toInt()
+            afterAngleValue = gearAngleEditText.text.toString().toIntOrNull()
+                ?: return@setOnClickListener showErrToast(getString(R.string.invalid_input))
             if (map["min"]!! > afterAngleValue || map["max"]!! < afterAngleValue) {
                 showAlertDialog(getString(R.string.prompt),
                     getString(R.string.value_out_of_range_no_warranty), 1, true,

@@ -231,7 +231,7 @@ class UpgradeDetailsActivity : BaseActivity<ActivityUpgradeDetailsBinding>() {
                                 }
 
                                 // 更新进度
-                                val progress = calculatePercentage(currentIndex, upgradePackage!!.size)
+                                val progress = calculatePercentage(currentIndex.coerceAtMost(upgradePackage!!.size), upgradePackage!!.size)
                                 updateProgress(progress)
                             }
                         }
@@ -264,6 +264,7 @@ class UpgradeDetailsActivity : BaseActivity<ActivityUpgradeDetailsBinding>() {
                                 (currentIndex + packetSize).coerceAtMost(upgradePackage!!.size)
                             )
                             DataSendUtils.sendUpgradeData(deviceType, packet, packet.size, packetNum)
+                            lastSentData = packet
                         }
                     }
                 }

@@ -53,7 +53,12 @@ class VariableModeActivity : BaseActivity<ActivityVariableModeBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 val json = response?.body?.string().toString()
-                val body = JSONObject(json).getJSONObject("result")
+                val body = try {
+                    JSONObject(json).getJSONObject("result")
+                } catch (e: Exception) {
+                    showErrToast(getString(R.string.get_guide_failed))
+                    return
+                }
                 if (body != null) {
                     val item = parseRichText(body)
                     if (!getSpInfo(this@VariableModeActivity).getBoolean(
