@@ -14,19 +14,47 @@ import com.obmerix.lftjzhwlkjyxgs.activity.MainActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.WebViewActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.WechatArticleActivity
 import com.obmerix.lftjzhwlkjyxgs.fragment.InventionFragment
+import com.obmerix.lftjzhwlkjyxgs.util.UtilsRequest
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.IOException
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
 
 /** 已登录，进入首页 */
-fun AppTest.startMainLoggedIn(): MainActivity {
+fun AppTest.startMainLoggedIn(): MainActivity = mainLoggedIn().get()
+
+fun AppTest.mainLoggedIn(): ActivityController<MainActivity> {
     saveLogin(JSONObject(mapOf("accessToken" to "t", "refreshToken" to "r", "userId" to "u1", "username" to "13800000000",
         "realname" to "骑友", "avatar" to "", "birthday" to "1990-05-01", "sex" to "1", "phone" to "13800000000")).toString())
-    return start(MainActivity::class.java)
+    return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+}
+
+/** 网络慢：block 里 App 发出的请求都在路上，block 之后才到服务器 */
+fun slowNetwork(block: () -> Unit) {
+    val client = UtilsRequest::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient
+    ServerSocket(0).use { silent ->
+        // 只放行一个请求，并让它停在一个不回答的地址上
+        val max = client.dispatcher.maxRequests
+        client.dispatcher.maxRequests = 1
+        val stuck = client.newCall(Request.Builder().url("http://127.0.0.1:${silent.localPort}/").build())
+        stuck.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {}
+            override fun onResponse(call: Call, response: Response) {}
+        })
+        try { block() } finally { client.dispatcher.maxRequests = max; stuck.cancel() }
+    }
 }
 
 /** 按屏幕大小重新测量、布局（RecyclerView 才会建出条目） */
@@ -62,8 +90,7 @@ fun loadedUrl(root: View): String? {
 /** 发现页（job 36）与资讯（job 37） */
 class DiscoverJobsTest : AppTest() {
 
-    private fun openDiscover(): Pair<MainActivity, InventionFragment> {
-        val main = startMainLoggedIn()
+    private fun openDiscover(main: MainActivity = startMainLoggedIn()): Pair<MainActivity, InventionFragment> {
         main.binding.rbDiscover.performClick()
         var fragment: InventionFragment? = null
         waitUntil {
@@ -121,5 +148,31 @@ class DiscoverJobsTest : AppTest() {
         val url = intent.getStringExtra("url")!!
         assertServed(url)
         assertEquals(url, loadedUrl(start(WebViewActivity::class.java, intent).window.decorView))
+    }
+
+    // 发现页的轮播图、资讯列表遇到网关错误页：提示失败，不闪退
+    @Test
+    fun discoverAndNewsSurviveAGatewayErrorPage() {
+        TestBackend.outage("/app/banner/list") {
+            val feed = openDiscover().second.binding.inventionRecyclerView
+            waitUntil { feed.adapter!!.itemCount >= 10 }
+            waitUntil { lastToast() == app.getString(R.string.get_guide_failed) }
+        }
+        TestBackend.outage("/app/wechat/list") {
+            start(WechatArticleActivity::class.java)
+            waitUntil { lastToast() == app.getString(R.string.get_image_text_failed) }
+        }
+    }
+
+    // 网络慢，发现页的内容还没到用户就离开了首页：内容到时不闪退
+    @Test
+    fun leavingTheDiscoverPageBeforeItsContentArrivesIsQuiet() {
+        val main = mainLoggedIn()
+        waitNetworkIdle()
+        slowNetwork {
+            openDiscover(main.get())
+            main.pause().stop().destroy()
+        }
+        waitNetworkIdle()
     }
 }

@@ -100,4 +100,26 @@ class EventJobsTest : AppTest() {
         assertFalse(form.isFinishing)
         assertEquals(JSONObject.NULL, registration(me, "e1"))
     }
+
+    // 活动列表与报名状态遇到网关错误页：提示失败，不闪退；没有地点的活动照常列出
+    @Test
+    fun eventScreensSurviveAGatewayErrorPageAndAnEventWithoutAPlace() {
+        login(phone(7), "看活动的人")
+        TestBackend.outage("/app/activities/list") {
+            start(ActivitiesActivity::class.java)
+            waitUntil(30000) { lastToast().orEmpty().contains(app.getString(R.string.get_image_text_failed)) }
+        }
+        val event = json("id" to "e9", "title" to "无地点的活动", "status" to 1, "startTime" to "2030-06-01 08:00:00.0",
+            "endTime" to "2030-06-01 12:00:00.0", "registrationEndTime" to "2030-05-30 00:00:00.0", "tags" to "骑行")
+        val page = json("success" to true, "code" to 200, "message" to "", "result" to json("records" to listOf(event), "total" to 1))
+        val list = TestBackend.outage("/app/activities/list", page.toString(), 200) {
+            start(ActivitiesActivity::class.java).binding.activitiesRecyclerView.also { waitUntil(30000) { it.adapter!!.itemCount == 1 } }
+        }
+        assertEquals("", text(itemAt(list, 0), R.id.tv_activity_address))
+        TestBackend.outage("/app/activities/registration") {
+            itemAt(list, 0).performClick()
+            start(ActivitiesDetailActivity::class.java, nextStarted()!!)
+            waitUntil(30000) { lastToast().orEmpty().contains(app.getString(R.string.query_user_registration_failed)) }
+        }
+    }
 }

@@ -298,4 +298,33 @@ class ForumJobsTest : AppTest() {
         waitUntil(30000) { mine.findViewById<RecyclerView>(R.id.mine_forum_recycler_view)?.adapter?.itemCount == 2 }
         assertEquals(listOf("第二帖$RUN", "第一帖$RUN"), texts(mine.findViewById(R.id.mine_forum_recycler_view), R.id.tv_forum_title))
     }
+
+    // 论坛各列表与帖子页遇到网关错误页：提示加载失败，不闪退
+    @Test
+    fun forumScreensSurviveAGatewayErrorPage() {
+        val me = login(phone(1), "看帖人")
+        val failedShown = { waitUntil(30000) { lastToast().orEmpty().contains(app.getString(R.string.get_failed)) }; ShadowToast.reset() }
+        TestBackend.outage("/app/forum/list") { start(ForumActivity::class.java); failedShown() }
+        val postId = post(me, "错误页$RUN")
+        repeat(11) { comment(me, postId, "错误页评论$it") }
+        val open = { start(ForumDetailActivity::class.java, Intent(app, ForumDetailActivity::class.java).putExtra("forumId", postId)) }
+        TestBackend.outage("/app/forum/detail") {
+            open()
+            failedShown()
+            waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing } } // 加载框已关
+        }
+        TestBackend.outage("/app/forum/comment/list") {
+            val detail = open()
+            waitUntil(30000) { detail.binding.forumCommentRecyclerView.adapter!!.itemCount == 10 }
+            detail.binding.forumDetailScrollView.scrollTo(0, 1_000_000) // 下一页评论
+            waitNetworkIdle()
+        }
+        TestBackend.outage("/app/forum/listByUser") {
+            TestBackend.outage("/app/forum/comment/listByUser") {
+                start(MineForumActivity::class.java).binding.tabLayoutMineForum.getTabAt(1)!!.select()
+                failedShown()
+                waitNetworkIdle()
+            }
+        }
+    }
 }

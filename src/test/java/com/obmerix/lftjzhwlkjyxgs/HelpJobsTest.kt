@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** 等应用的请求全部答完、回调回到主线程 */
 fun AppTest.waitNetworkIdle() {
@@ -75,6 +76,18 @@ class HelpJobsTest : AppTest() {
         assertEquals(1, images.itemCount)
         images.createViewHolder(detail.binding.recyclerView, 0).also { images.bindViewHolder(it, 0) }.itemView.performClick()
         assertEquals(View.VISIBLE, detail.binding.rlDialogImage.visibility)
+    }
+
+    // 帮助中心遇到网关错误页或出错的应答：提示获取失败，不闪退
+    @Test
+    fun helpCentreSurvivesAGatewayErrorPage() {
+        for (body in listOf(null, """{"success":false,"code":500,"message":"x","result":null}""")) {
+            ShadowToast.reset()
+            TestBackend.outage("/app/help/list", body) {
+                start(HelpActivity::class.java)
+                waitUntil { lastToast() == app.getString(R.string.get_guide_failed) }
+            }
+        }
     }
 
     @Test

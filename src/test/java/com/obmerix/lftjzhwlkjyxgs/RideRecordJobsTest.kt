@@ -122,4 +122,14 @@ class RideRecordJobsTest : AppTest() {
         assertEquals("5.0 km", text(root, R.id.tv_sport_distance))
         assertEquals("0.0m-0.0m", text(root, R.id.tv_height_range))
     }
+
+    // 没有总用时的记录：详情照常打开，用时 0，结束时间即开始时间
+    @Test
+    fun rideWithoutElapsedTimeOpens() {
+        writeFit("no-time.fit", SessionMesg().apply { startTime = DateTime(date("2024-05-01 08:00:00")); sport = Sport.CYCLING; totalDistance = 5000f })
+        val history = openHistory()
+        val root = history.openDetail(history.rows(1)[0]).window.decorView
+        assertEquals("00:00:00", text(root, R.id.tv_total_time_total))
+        assertEquals("2024-05-01 08:00:00", text(root, R.id.tv_sport_end_time))
+    }
 }

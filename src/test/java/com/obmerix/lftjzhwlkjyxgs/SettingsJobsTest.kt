@@ -31,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
@@ -107,6 +108,17 @@ class SettingsJobsTest : AppTest() {
         assertEquals(Environment.DIRECTORY_PICTURES, saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         // 悬浮按钮 → 在线客服
         clickStarts(contact.binding.fab, CustomerServiceActivity::class.java)
+    }
+
+    // 联系我们的二维码预览开着时转屏：页面重建后预览仍在
+    @Test
+    fun theQrCodePreviewSurvivesTurningThePhone() {
+        val contact = Robolectric.buildActivity(ContactActivity::class.java).setup()
+        contact.get().binding.llTechnicalSupport.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        contact.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((contact.get().supportFragmentManager.findFragmentByTag("ImagePreviewDialog") as DialogFragment).dialog!!.isShowing)
     }
 
     private fun allViews(v: View): List<View> =

@@ -73,21 +73,26 @@ class ActivitiesActivity : BaseActivity<ActivityActivitiesBinding>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val list = mutableListOf<ActivityInfo>()
-                val resObj = JSONObject(response?.body?.string().toString())
-                LogUtils.dTag("MineDeviceFragment", "getActivitiesList: $resObj")
-                if (resObj.has("code") && resObj.getInt("code") == 200) {
-                    val records = resObj.getJSONObject("result").getJSONArray("records")
-                    val length = records.length()
-                    for (i in 0..<length) {
-                        val jsonObject = records.getJSONObject(i)
-                        val result = Gson().fromJson(jsonObject.toString(), ActivityInfo::class.java)
-                        list.add(result)
+                try {
+                    val list = mutableListOf<ActivityInfo>()
+                    val resObj = JSONObject(response?.body?.string().toString())
+                    LogUtils.dTag("MineDeviceFragment", "getActivitiesList: $resObj")
+                    if (resObj.has("code") && resObj.getInt("code") == 200) {
+                        val records = resObj.getJSONObject("result").getJSONArray("records")
+                        val length = records.length()
+                        for (i in 0..<length) {
+                            val jsonObject = records.getJSONObject(i)
+                            val result = Gson().fromJson(jsonObject.toString(), ActivityInfo::class.java)
+                            list.add(result)
+                        }
+                        runOnUiThread {
+                            adapter.addData(list)
+                        }
+                    } else {
+                        showErrToast(getString(R.string.get_image_text_failed))
                     }
-                    runOnUiThread {
-                        adapter.addData(list)
-                    }
-                } else {
+                } catch (e: Exception) {
+                    e.printStackTrace()
                     showErrToast(getString(R.string.get_image_text_failed))
                 }
             }

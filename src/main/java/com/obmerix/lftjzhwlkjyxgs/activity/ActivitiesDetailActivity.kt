@@ -86,23 +86,28 @@ class ActivitiesDetailActivity : BaseActivity<ActivityActivitiesDetailBinding>()
             }
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                val json = JSONObject(response.body?.string().toString())
-                LogUtils.dTag("MineDeviceFragment", "getActivitiesList: $json")
-                if (json.has("code") && json.getInt("code") == 0) {
-                    if (json.optJSONObject("result") != null) {
-                        runOnUiThread {
+                try {
+                    val json = JSONObject(response.body?.string().toString())
+                    LogUtils.dTag("MineDeviceFragment", "getActivitiesList: $json")
+                    if (json.has("code") && json.getInt("code") == 0) {
+                        if (json.optJSONObject("result") != null) {
                             runOnUiThread {
-                                binding.btnApplyActivities.setEnabled(false)
-                                binding.btnApplyActivities.setText(getString(R.string.registered))
+                                runOnUiThread {
+                                    binding.btnApplyActivities.setEnabled(false)
+                                    binding.btnApplyActivities.setText(getString(R.string.registered))
+                                }
+                            }
+                        } else {
+                            runOnUiThread {
+                                binding.btnApplyActivities.setEnabled(true)
+                                binding.btnApplyActivities.setText(getString(R.string.event_registration))
                             }
                         }
                     } else {
-                        runOnUiThread {
-                            binding.btnApplyActivities.setEnabled(true)
-                            binding.btnApplyActivities.setText(getString(R.string.event_registration))
-                        }
+                        showErrToast(getString(R.string.query_user_registration_failed))
                     }
-                } else {
+                } catch (e: Exception) {
+                    e.printStackTrace()
                     showErrToast(getString(R.string.query_user_registration_failed))
                 }
             }

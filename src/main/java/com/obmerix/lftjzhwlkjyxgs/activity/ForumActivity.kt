@@ -108,29 +108,34 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val list: MutableList<PostContent> = ArrayList<PostContent>()
-                val json: String = response?.body?.string().toString()
-                val obj = JSONObject(json)
-                LogUtils.dTag("MineDeviceFragment", "getForumList: $obj")
-                if (obj.has("code") && obj.getInt("code") == 200) {
-                    val result = obj.getJSONObject("result")
-                    val jsonArray = result.getJSONArray("records")
-                    val jsonArrayLength = jsonArray.length()
-                    for (i in 0 until jsonArrayLength) {
-                        val jsonObject: JSONObject = jsonArray.getJSONObject(i)
-                        val content: PostContent = Gson().fromJson(
-                            jsonObject.toString(),
-                            PostContent::class.java
-                        )
-                        list.add(content)
-                    }
-                    runOnUiThread(Runnable {
-                        val listNew: List<PostContent> = syncForumList(list, itemList)
-                        if (listNew.size != 0) {
-                            adapter.addData(listNew)
+                try {
+                    val list: MutableList<PostContent> = ArrayList<PostContent>()
+                    val json: String = response?.body?.string().toString()
+                    val obj = JSONObject(json)
+                    LogUtils.dTag("MineDeviceFragment", "getForumList: $obj")
+                    if (obj.has("code") && obj.getInt("code") == 200) {
+                        val result = obj.getJSONObject("result")
+                        val jsonArray = result.getJSONArray("records")
+                        val jsonArrayLength = jsonArray.length()
+                        for (i in 0 until jsonArrayLength) {
+                            val jsonObject: JSONObject = jsonArray.getJSONObject(i)
+                            val content: PostContent = Gson().fromJson(
+                                jsonObject.toString(),
+                                PostContent::class.java
+                            )
+                            list.add(content)
                         }
-                    })
-                } else {
+                        runOnUiThread(Runnable {
+                            val listNew: List<PostContent> = syncForumList(list, itemList)
+                            if (listNew.size != 0) {
+                                adapter.addData(listNew)
+                            }
+                        })
+                    } else {
+                        showErrToast(getString(R.string.get_failed))
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                     showErrToast(getString(R.string.get_failed))
                 }
             }

@@ -62,7 +62,7 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
 
     private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) {
-            if (selectedImages.size<=MAX_IMAGE_COUNT&&imageUri!=null){
+            if (selectedImages.size<MAX_IMAGE_COUNT&&imageUri!=null){
                 selectedImages.add(imageUri!!)
                 adapter.notifyDataSetChanged()
             }
@@ -242,13 +242,18 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
         showLoadingDialog()
         UtilsRequest.getForumDetails(forumId, object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                val jsonObject=JSONObject(response.body?.string().toString())
-                LogUtils.dTag("MineDeviceFragment", "getForumDetails: $jsonObject")
-                if (jsonObject.has("code")&&jsonObject.getInt("code")==200){
-                    val result=jsonObject.getJSONObject("result")
-                     postContent= Gson().fromJson(result.toString(),PostContent::class.java)
-                    updateUI(postContent)
-                }else{
+                try {
+                    val jsonObject=JSONObject(response.body?.string().toString())
+                    LogUtils.dTag("MineDeviceFragment", "getForumDetails: $jsonObject")
+                    if (jsonObject.has("code")&&jsonObject.getInt("code")==200){
+                        val result=jsonObject.getJSONObject("result")
+                         postContent= Gson().fromJson(result.toString(),PostContent::class.java)
+                        updateUI(postContent)
+                    }else{
+                        showErrToast(getString(R.string.get_failed))
+                    }
+                }catch (e:Exception){
+                    e.printStackTrace()
                     showErrToast(getString(R.string.get_failed))
                 }
                 dismissLoadingDialog()
@@ -416,8 +421,10 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
     }
 
     private fun getCommentList(pageNo: Int, pageSize: Int) {
+        if (postContent == null) return // 帖子详情还没到：评论随详情一起来
         UtilsRequest.getCommentList(  postContent!!.id.toString(), pageNo, pageSize,object: Callback{
             override fun onResponse(call: Call, response: Response) {
+                try {
                     val commentContentList = mutableListOf<CommentContent>()
                     val jsonObject = JSONObject(response.body?.string().toString())
                     LogUtils.dTag("MineDeviceFragment", "getCommentList: $jsonObject")
@@ -438,6 +445,9 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
                         }
 
                     }
+                }catch (e:Exception){
+                    e.printStackTrace()
+                }
 
             }
 

@@ -92,21 +92,28 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val responseData = response.body?.string()
-                val jsonObject = JSONObject(responseData.toString())
-                println(jsonObject.toString())
-                val jsonArray = jsonObject.getJSONArray("result")
-                if(jsonArray.length()>0){
-                    itemList.clear()
-                    for(i in 0 until jsonArray.length()){
-                        val json: JSONObject = jsonArray.getJSONObject(i)
-                        val helpItem = parseRichText(json)
-                        itemList.add(helpItem)
+                try {
+                    val responseData = response.body?.string()
+                    val jsonObject = JSONObject(responseData.toString())
+                    println(jsonObject.toString())
+                    val jsonArray = jsonObject.getJSONArray("result")
+                    if(jsonArray.length()>0){
+                        val list = mutableListOf<HelpItem>()
+                        for(i in 0 until jsonArray.length()){
+                            val json: JSONObject = jsonArray.getJSONObject(i)
+                            val helpItem = parseRichText(json)
+                            list.add(helpItem)
+                        }
+                        runOnUiThread {
+                            //更新UI（列表只在主线程改动）
+                            itemList.clear()
+                            itemList.addAll(list)
+                            adapter.notifyDataSetChanged()
+                        }
                     }
-                    runOnUiThread {
-                        //更新UI
-                        adapter.notifyDataSetChanged()
-                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    showErrToast(getString(R.string.get_guide_failed))
                 }
             }
         })

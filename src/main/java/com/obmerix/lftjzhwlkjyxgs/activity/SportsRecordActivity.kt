@@ -47,7 +47,7 @@ class SportsRecordActivity : BaseActivity<ActivitySportsRecordBinding>() {
                 val bean = sportsRecordList[position]
                 intent.putExtra("recordJson", Gson().toJson(bean.sessions[0]))
                 val altitudeAndGradeRange = calculateAltitudeAndGradeRangeSafe(bean.records)
-                intent.putExtra("altitudeAndGradeRange", Gson().toJson(altitudeAndGradeRange))
+                intent.putExtra("altitudeAndGradeRange", altitudeAndGradeRange.toString())
                 startActivity(intent)
             }
         })

@@ -32,7 +32,7 @@ class SportsRecordDetailActivity : BaseActivity<ActivitySportsRecordDetailBindin
         val altitudeAndGradeRange = intent.getStringExtra("altitudeAndGradeRange")
 
         this.fitData = Gson().fromJson<FitSession>(recordJson, FitSession::class.java)
-        this.jsonAr = Gson().fromJson<JSONObject>(altitudeAndGradeRange, JSONObject::class.java)
+        this.jsonAr = altitudeAndGradeRange?.let { JSONObject(it) }
 
     }
 
@@ -80,7 +80,7 @@ class SportsRecordDetailActivity : BaseActivity<ActivitySportsRecordDetailBindin
             binding.tvSportFullTimeTotal.text = secondsToHMS(it.totalTimerTime)
             binding.tvSportStartTime.text = UtilDateTime.getDateStr(it.startTime)
             binding.tvSportEndTime.text =
-                UtilDateTime.addSecondsAndFormat(it.startTime, it.totalElapsedTime!!.toInt())
+                UtilDateTime.addSecondsAndFormat(it.startTime, (it.totalElapsedTime ?: 0f).toInt())
 
 
         }

@@ -80,22 +80,27 @@ class WechatArticleActivity : BaseActivity<ActivityWechatArticleBinding>() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val resultList = mutableListOf<WechatArticle>()
+                    try {
+                        val resultList = mutableListOf<WechatArticle>()
 
-                    val data = JSONObject(response.body?.string().toString())
-                    LogUtils.dTag("MineDeviceFragment", "getWechatArticleList: $data")
-                    if (data.has("code") && data.getInt("code") == 200) {
-                        val recordsArray = data.getJSONObject("result").getJSONArray("records")
-                        for (i in 0 until recordsArray.length()) {
-                            val recordObj = recordsArray.getJSONObject(i)
-                            val wechatArticle = Gson().fromJson(recordObj.toString(), WechatArticle::class.java)
-                            resultList.add(wechatArticle)
-                        }
+                        val data = JSONObject(response.body?.string().toString())
+                        LogUtils.dTag("MineDeviceFragment", "getWechatArticleList: $data")
+                        if (data.has("code") && data.getInt("code") == 200) {
+                            val recordsArray = data.getJSONObject("result").getJSONArray("records")
+                            for (i in 0 until recordsArray.length()) {
+                                val recordObj = recordsArray.getJSONObject(i)
+                                val wechatArticle = Gson().fromJson(recordObj.toString(), WechatArticle::class.java)
+                                resultList.add(wechatArticle)
+                            }
 
-                        runOnUiThread {
-                            adapter.addData(resultList)
+                            runOnUiThread {
+                                adapter.addData(resultList)
+                            }
+                        } else {
+                            showErrToast(getString(R.string.get_image_text_failed))
                         }
-                    } else {
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                         showErrToast(getString(R.string.get_image_text_failed))
                     }
                 }

@@ -66,7 +66,7 @@ class ActivityAdapter(
         }
 
         holder.mItemActivityDateTextView.text = activityInfo.startTime.substring(0, 10)
-        holder.mItemActivityAddressTextView.text = activityInfo.activitiesAddress!!.take(6)
+        holder.mItemActivityAddressTextView.text = activityInfo.activitiesAddress?.take(6)
 
         addTagsToContainer(holder.mItemActivityTagsLinearLayout, activityInfo.tags.split(","))
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.obmerix.lftjzhwlkjyxgs.R
 import java.io.File
 
-class ImagePreviewDialog private constructor() : DialogFragment() {
+class ImagePreviewDialog : DialogFragment() {
     companion object {
         // 显示本地图片（文件路径）
         fun show(fragmentManager: FragmentManager, imagePath: String) {
@@ -118,6 +118,10 @@ class ImagePreviewDialog private constructor() : DialogFragment() {
     // 从文件路径保存到相册
     private fun saveToGalleryFromPath(imagePath: String) {
         val bitmap = BitmapFactory.decodeFile(imagePath)
+        if (bitmap == null) { // 文件不存在或无法解码
+            Toast.makeText(context, getString(R.string.save_failed), Toast.LENGTH_SHORT).show()
+            return
+        }
         saveBitmapToGallery(bitmap)
     }
 

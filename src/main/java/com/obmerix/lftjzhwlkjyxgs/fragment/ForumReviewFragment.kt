@@ -61,7 +61,7 @@ class ForumReviewFragment: BaseFragment<FragmentForumReviewBinding>() {
     private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) {
             // 拍照成功，将图像的URI添加到选中的图像列表
-            if (selectedImages.size <= MAX_IMAGE_COUNT) {
+            if (selectedImages.size < MAX_IMAGE_COUNT) {
                 if (imageUri != null) {
                     selectedImages.add(imageUri!!)
                     adapter.notifyDataSetChanged()
@@ -304,22 +304,26 @@ class ForumReviewFragment: BaseFragment<FragmentForumReviewBinding>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val commentList = mutableListOf<CommentContent>()
-                val responseBody = response.body?.string()
-                val jsonResult = JSONObject(responseBody.toString())
-                LogUtils.dTag("MineDeviceFragment", "getCommentList: $jsonResult")
-                if (jsonResult.has("code") && jsonResult.getInt("code") == 200) {
-                    val result = jsonResult.getJSONObject("result")
-                    val jsonArray = result.getJSONArray("records")
-                    for (i in 0 until jsonArray.length()) {
-                        val jsonObject = jsonArray.getJSONObject(i)
-                        val commentContent = Gson().fromJson(jsonObject.toString(), CommentContent::class.java)
-                        commentList.add(commentContent)
+                try {
+                    val commentList = mutableListOf<CommentContent>()
+                    val responseBody = response.body?.string()
+                    val jsonResult = JSONObject(responseBody.toString())
+                    LogUtils.dTag("MineDeviceFragment", "getCommentList: $jsonResult")
+                    if (jsonResult.has("code") && jsonResult.getInt("code") == 200) {
+                        val result = jsonResult.getJSONObject("result")
+                        val jsonArray = result.getJSONArray("records")
+                        for (i in 0 until jsonArray.length()) {
+                            val jsonObject = jsonArray.getJSONObject(i)
+                            val commentContent = Gson().fromJson(jsonObject.toString(), CommentContent::class.java)
+                            commentList.add(commentContent)
+                        }
+                        ThreadUtils.runOnUiThread {
+                            val filterList = syncCommentList(commentList, itemList)
+                            forumCommentAdapter.addData(filterList, binding.forumCommentRecyclerView)
+                        }
                     }
-                    ThreadUtils.runOnUiThread {
-                        val filterList = syncCommentList(commentList, itemList)
-                        forumCommentAdapter.addData(filterList, binding.forumCommentRecyclerView)
-                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         })

@@ -128,27 +128,33 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
     }
 
     private fun queryAllBanner() {
+        val failed = getString(R.string.get_guide_failed) // 请求前取好：回调到来时页面可能已离开
         UtilsRequest.queryAllBanner(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                showErrToast(getString(R.string.get_guide_failed))
+                showErrToast(failed)
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val resultStr = response?.body?.string().toString()
-                val resultJson = JSONObject(resultStr)
-                val jsonArray = resultJson.getJSONArray("result")
-                if (jsonArray != null && jsonArray.length() > 0) {
-                    val bannerList = mutableListOf<BannerData>()
+                try {
+                    val resultStr = response?.body?.string().toString()
+                    val resultJson = JSONObject(resultStr)
+                    val jsonArray = resultJson.getJSONArray("result")
+                    if (jsonArray != null && jsonArray.length() > 0) {
+                        val bannerList = mutableListOf<BannerData>()
 
-                    (0 until jsonArray.length()).forEach { index ->
-                        val jsonObj = jsonArray.getJSONObject(index)
-                        val title = jsonObj.getString("title")
-                        val imgUrl = UtilsRequest.imageUrl + jsonObj.getString("imageUrl")
-                        val link = jsonObj.getString("linkUrl")
-                        val bannerData = BannerData(title, imgUrl, link)
-                        bannerList.add(bannerData)
+                        (0 until jsonArray.length()).forEach { index ->
+                            val jsonObj = jsonArray.getJSONObject(index)
+                            val title = jsonObj.getString("title")
+                            val imgUrl = UtilsRequest.imageUrl + jsonObj.getString("imageUrl")
+                            val link = jsonObj.getString("linkUrl")
+                            val bannerData = BannerData(title, imgUrl, link)
+                            bannerList.add(bannerData)
+                        }
+                        ThreadUtils.runOnUiThread { mViewPager.refreshData(bannerList) }
                     }
-                    ThreadUtils.runOnUiThread { mViewPager.refreshData(bannerList) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    showErrToast(failed)
                 }
             }
         })
@@ -156,9 +162,10 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
 
 
     private fun getInventionList(pageNo: Int, pageSize: Int) {
+        val failed = getString(R.string.get_news_failed) // 请求前取好：回调到来时页面可能已离开
         UtilsRequest.getInventionList(pageNo, pageSize, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                showErrToast(getString(R.string.get_news_failed))
+                showErrToast(failed)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -213,14 +220,14 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
                         }
 
                         val showItemList = syncInventionList(invenItems, itemList)
-                        requireActivity().runOnUiThread {
+                        ThreadUtils.runOnUiThread {
                             adapterInvention.addData(showItemList)
                         }
                     } else {
-                        showErrToast(getString(R.string.get_news_failed))
+                        showErrToast(failed)
                     }
                 } catch (e: Exception) {
-                    showErrToast(getString(R.string.get_news_failed))
+                    showErrToast(failed)
                     e.printStackTrace()
                 }
             }

@@ -63,32 +63,38 @@ class MineForumFragment : BaseFragment<FragmentMineForumBinding>() {
     override fun addListener() {}
 
     private fun getForumList(pageNo: Int, pageSize: Int) {
+        val failed = getString(com.obmerix.lftjzhwlkjyxgs.R.string.get_failed) // 请求前取好：回调到来时页面可能已离开
         UtilsRequest.getForumListUser(UserInfo.userId, pageNo, pageSize, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                showErrToast(getString(com.obmerix.lftjzhwlkjyxgs.R.string.get_failed))
+                showErrToast(failed)
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val forumList: MutableList<PostContent> = mutableListOf()
-                val res: String? = response?.body?.string()
-                val resObj: JSONObject = JSONObject(res.toString())
-                LogUtils.dTag("MineDeviceFragment", "getForumList: $resObj")
-                if (resObj.has("code") && resObj.getInt("code") == 200) {
-                    val records = resObj.getJSONObject("result").getJSONArray("records")
-                    for (i in 0 until records.length()) {
-                        val jsonObj = records.getJSONObject(i)
-                        val forumContent =
-                            Gson().fromJson(jsonObj.toString(), PostContent::class.java)
-                        forumList.add(forumContent)
-                    }
-                    ThreadUtils.runOnUiThread {
-                        val filterList = syncForumList(forumList, itemList)
-                        if (filterList.size != 0) {
-                            adapter.addData(filterList)
+                try {
+                    val forumList: MutableList<PostContent> = mutableListOf()
+                    val res: String? = response?.body?.string()
+                    val resObj: JSONObject = JSONObject(res.toString())
+                    LogUtils.dTag("MineDeviceFragment", "getForumList: $resObj")
+                    if (resObj.has("code") && resObj.getInt("code") == 200) {
+                        val records = resObj.getJSONObject("result").getJSONArray("records")
+                        for (i in 0 until records.length()) {
+                            val jsonObj = records.getJSONObject(i)
+                            val forumContent =
+                                Gson().fromJson(jsonObj.toString(), PostContent::class.java)
+                            forumList.add(forumContent)
                         }
+                        ThreadUtils.runOnUiThread {
+                            val filterList = syncForumList(forumList, itemList)
+                            if (filterList.size != 0) {
+                                adapter.addData(filterList)
+                            }
+                        }
+                    } else {
+                        showErrToast(failed)
                     }
-                } else {
-                    showErrToast(getString(com.obmerix.lftjzhwlkjyxgs.R.string.get_failed))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    showErrToast(failed)
                 }
             }
         })

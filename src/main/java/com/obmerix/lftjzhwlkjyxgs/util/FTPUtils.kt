@@ -53,6 +53,7 @@ object FTPUtils {
         try {
             isDownloading = false
             ftp.logout()
+            ftp.disconnect()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -102,6 +103,7 @@ object FTPUtils {
                     fos.flush()
                     fos.close()
                     bis.close()
+                    ftp.completePendingCommand() // 读完数据流后取走传输结束的应答，之后的命令才对得上
                     if (isDownloading) {
                         onDownloadListener.onDownloadSuccess()
                     } else {

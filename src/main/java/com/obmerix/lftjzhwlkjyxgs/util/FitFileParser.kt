@@ -89,8 +89,8 @@ object FitFileParser {
                     val maxPower = mesg?.maxPower
                     val avgTemperature = mesg?.avgTemperature
                     val maxTemperature = mesg?.maxTemperature
-                    val sport = mesg?.sport.toString()
-                    val subSport = mesg?.subSport.toString()
+                    val sport = mesg?.sport?.toString()
+                    val subSport = mesg?.subSport?.toString()
                     val numLaps = mesg?.numLaps
                     val firstLapIndex = mesg?.firstLapIndex
                     val startLatitude = convertSemiCirclesToDegrees(mesg?.startPositionLat)
