@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
+import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 
@@ -289,6 +290,26 @@ class AccountJobsTest : AppTest() {
         }
     }
 
+    @Test
+    fun agreementLinksSaySoWhenTheAgreementsCouldNotBeFetched() {
+        TestBackend.outage("/app/protocol") {
+            for ((screen, links) in listOf(
+                CodeLoginActivity::class.java to listOf(R.id.image_check_status_login, R.id.text_user_agreement_login, R.id.text_privacy_policy_login),
+                RegisterActivity::class.java to listOf(R.id.image_check_status, R.id.text_user_agreement, R.id.text_privacy_policy),
+                SettingActivity::class.java to listOf(R.id.ll_user_agreement, R.id.ll_privacy), AboutActivity::class.java to listOf(R.id.tv_privacy_policy))) {
+                ShadowToast.reset()
+                val a = start(screen)
+                waitUntil(30000) { toast() == s(R.string.get_agreement_failed) }
+                for (link in links) {
+                    ShadowToast.reset()
+                    tap(a, link)
+                    assertEquals(s(R.string.get_agreement_failed), toast())
+                }
+                noStart(ProtocolActivity::class.java)
+            }
+        }
+    }
+
     // ---------------------------------------------------------------- 3 登录
 
     @Test
@@ -415,6 +436,32 @@ class AccountJobsTest : AppTest() {
         assertEquals(200, apiLogin(phone, "Changed77").getInt("code"))
     }
 
+    @Test
+    fun passwordAndAvatarScreensCloseTheLoadingBoxWhenTheServerRefusesOrFails() {
+        val refused = """{"success":false,"code":429,"message":"请稍后再试","result":null}"""
+        for ((kind, path) in listOf(2 to "/app/password/reset", 3 to "/app/password/change")) {
+            val pw = start(PasswordActivity::class.java, Intent(app, PasswordActivity::class.java)
+                .putExtra("type", kind).putExtra("phone", "13700000000").putExtra("captcha", "123456"))
+            type(pw, R.id.et_password_old, PW)
+            type(pw, R.id.et_password_one, "NewPass99")
+            type(pw, R.id.et_password_two, "NewPass99")
+            ShadowToast.reset()
+            TestBackend.outage(path, refused, 200) {
+                tap(pw, R.id.button_modify_password)
+                waitUntil(30000) { toast() == "请稍后再试" }
+            }
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        }
+        // 裁剪好的头像上传时遇到网关错误页
+        val profile = start(PersonalInfoActivity::class.java)
+        val photo = File(app.cacheDir, "cropped_avatar.jpg").apply { writeBytes(ByteArray(100)) }
+        TestBackend.outage("/sys/common/upload") {
+            profile.uploadImg(photo.path, "u1", "avatar")
+            waitUntil(30000) { toast() == s(R.string.image_upload_failed) }
+        }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
     // ---------------------------------------------------------------- 6 个人资料
 
     @Test
@@ -461,6 +508,25 @@ class AccountJobsTest : AppTest() {
         val server = apiLogin(phone, PW).getJSONObject("result").getJSONObject("userInfo")
         assertEquals(listOf("小明", "2", "1990-05-01", UserInfo.avatar),
             listOf("realname", "sex", "birthday", "avatar").map { server.getString(it) })
+    }
+
+    @Test
+    fun profileDialogsStartFromTheSavedSexAndAMissingBirthday() {
+        val phone = newAccount()
+        api("/app/user/edit", loggedIn(phone), "sex" to "2")
+        loggedIn(phone)
+        // 资料里没有生日
+        defaultSp().edit().putString("userInfo", JSONObject(defaultSp().getString("userInfo", null)!!).put("birthday", "").toString()).commit()
+        val profile = openProfile()
+        tap(profile, R.id.ll_info_birthday)
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), inDialog<DatePicker>(R.id.dialog_datePicker).year)
+        tap(inDialog(R.id.rl_dialog_cancel_date))
+        tap(profile, R.id.ll_info_sex)
+        assertEquals(View.VISIBLE, inDialog<View>(R.id.image_female_choose).visibility)
+        assertEquals(View.GONE, inDialog<View>(R.id.image_male_choose).visibility)
+        tap(inDialog(R.id.rl_dialog_ok))
+        waitNetworkIdle()
+        assertEquals("2", apiLogin(phone, PW).getJSONObject("result").getJSONObject("userInfo").getString("sex"))
     }
 
     // ---------------------------------------------------------------- 7 退出登录

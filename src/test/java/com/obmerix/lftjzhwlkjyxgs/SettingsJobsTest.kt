@@ -211,6 +211,17 @@ class SettingsJobsTest : AppTest() {
     }
 
     @Test
+    fun aVersionCheckErrorPageIsToldAndNoUpdateOffered() {
+        TestBackend.outage("/app/version/latest") {
+            val setting = start(SettingActivity::class.java)
+            waitUntil { lastToast() == app.getString(R.string.check_latest_version_failed) }
+            assertEquals(View.GONE, setting.binding.ivUpgradeStatus.visibility)
+            tap(setting.binding.llVersion)
+            assertEquals(app.getString(R.string.app_already_latest_version), lastToast())
+        }
+    }
+
+    @Test
     fun aboutShowsTheVersionAndOpensThePrivacyPolicy() {
         val about = start(AboutActivity::class.java)
         assertSeen(about.window.decorView)

@@ -1,6 +1,7 @@
 package com.obmerix.lftjzhwlkjyxgs
 
 import android.view.View
+import android.widget.TextView
 import com.obmerix.lftjzhwlkjyxgs.activity.LoginActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.MainActivity
 import com.obmerix.lftjzhwlkjyxgs.entity.UserInfo
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** 启动：没有保存的登录进入登录页；有则进入三个页面的首页 */
 class StartTest : AppTest() {
@@ -35,5 +37,16 @@ class StartTest : AppTest() {
         waitUntil { binding.viewpager.currentItem == 2 }
         binding.rbMine.performClick()
         assertEquals(1, binding.viewpager.currentItem)
+    }
+
+    @Test
+    fun aVersionCheckErrorPageAtStartOnlyTellsSo() {
+        TestBackend.outage("/app/version/latest") {
+            val main = startMainLoggedIn()
+            waitNetworkIdle()
+            assertFalse(main.isFinishing)
+            assertTrue(shadowOf(app).shownToasts.any {
+                it.view.findViewById<TextView>(android.R.id.message).text == app.getString(R.string.check_latest_version_failed) })
+        }
     }
 }

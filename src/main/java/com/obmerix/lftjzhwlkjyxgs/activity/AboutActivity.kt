@@ -41,6 +41,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
     override fun addListener() {
         binding.tvPrivacyPolicy.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
+                if (!::appPolicy.isInitialized) return showErrToast(getString(R.string.get_agreement_failed))
                 val intent = Intent(this@AboutActivity, ProtocolActivity::class.java)
                 val bundle = Bundle()
                 bundle.putInt("type", 2)

@@ -132,6 +132,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
         //查看协议
         binding.imageCheckStatusLogin.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
+                if (!::appPolicy.isInitialized) return showErrToast(getString(R.string.get_agreement_failed))
                 val intent = Intent(this@CodeLoginActivity, ProtocolActivity::class.java)
                 val bundle = Bundle()
                 bundle.putInt("type", 1)
@@ -143,6 +144,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
         })
         binding.textUserAgreementLogin.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
+                if (!::appPolicy.isInitialized) return showErrToast(getString(R.string.get_agreement_failed))
                 val intent = Intent(this@CodeLoginActivity, ProtocolActivity::class.java)
                 val bundle = Bundle()
                 bundle.putInt("type", 1)
@@ -154,6 +156,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
         })
         binding.textPrivacyPolicyLogin.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
+                if (!::appPolicy.isInitialized) return showErrToast(getString(R.string.get_agreement_failed))
                 val intent = Intent(this@CodeLoginActivity, ProtocolActivity::class.java)
                 val bundle = Bundle()
                 bundle.putInt("type", 2)
@@ -323,7 +326,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
                             dismissLoadingDialog()
                             val text = getString(R.string.get_verification_code_success)
                             showNormalToast(text)
-                        } else if (resObj.getInt("code") == 500) {
+                        } else {
                             dismissLoadingDialog()
                             val text = resObj.getString("message")
                             showNormalToast(text)

@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * 检查应用更新，有新版本时提示下载安装（低于最低支持版本时强制更新）
+     * 检查应用更新，有新版本时提示下载安装（不高于最低支持版本时强制更新）
      */
     private fun checkUpdateApp() {
         UtilsRequest.getLastVersion(object : Callback {
@@ -106,16 +106,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val resultObject = JSONObject(response.body?.string().toString()).optJSONObject("result") ?: return
-                val versionCode = packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
-                if (versionCode != resultObject.getInt("versionCode")) {
-                    versionInfo = resultObject
-                    downUrl = UtilsRequest.getImageUrl() + "/" + resultObject.getString("updateUrl")
-                    val forceUpdate = versionCode <= resultObject.getInt("minSupportCode")
-                    runOnUiThread {
-                        showAlertDialog(getString(R.string.new_version_found), resultObject.getString("releaseNotes"),
-                            1, true, true, !forceUpdate, InstallUpdateAction(this@MainActivity), {})
+                try {
+                    val resultObject = JSONObject(response.body?.string().toString()).optJSONObject("result") ?: return
+                    val versionCode = packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
+                    if (versionCode < resultObject.getInt("versionCode")) {
+                        versionInfo = resultObject
+                        downUrl = UtilsRequest.getImageUrl() + "/" + resultObject.getString("updateUrl")
+                        val forceUpdate = versionCode <= resultObject.getInt("minSupportCode")
+                        val releaseNotes = resultObject.getString("releaseNotes")
+                        runOnUiThread {
+                            showAlertDialog(getString(R.string.new_version_found), releaseNotes,
+                                1, true, true, !forceUpdate, InstallUpdateAction(this@MainActivity), {})
+                        }
                     }
+                } catch (e: Exception) {
+                    showErrToast(getString(R.string.check_latest_version_failed))
+                    e.printStackTrace()
                 }
             }
         })

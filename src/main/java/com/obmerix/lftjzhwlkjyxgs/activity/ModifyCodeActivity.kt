@@ -126,7 +126,7 @@ class ModifyCodeActivity : BaseActivity<ActivityModifyCodeBinding>() {
                         if (jsonObject.getInt("code") == 200) {
                             dismissLoadingDialog()
                             showNormalToast(getString(R.string.get_verification_code_success))
-                        }else if (jsonObject.getInt("code") == 500){
+                        }else{
                             dismissLoadingDialog()
                             showNormalToast(jsonObject.getString("message"))
                         }

@@ -195,7 +195,7 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
                                         startNewActivityFinishAll(this@PasswordActivity, CodeLoginActivity::class.java)
                                     }, {})
                             }
-                        }else if (code == 500){
+                        }else{
                             dismissLoadingDialog()
                             val msg = resObj.getString("message")
                             showNormalToast(msg)
@@ -244,7 +244,7 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
                                         startNewActivityFinishAll(this@PasswordActivity, CodeLoginActivity::class.java)
                                     }, {})
                             }
-                        }else if (code == 500){
+                        }else{
                             dismissLoadingDialog()
                             val msg = resObj.getString("message")
                             showNormalToast(msg)

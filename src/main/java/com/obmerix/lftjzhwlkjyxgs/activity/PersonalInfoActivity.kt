@@ -289,6 +289,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     showErrToast(getString(R.string.image_upload_failed))
+                    dismissLoadingDialog()
                 }
             }
         })
@@ -372,6 +373,8 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
         rlcancel = dialogSexView.findViewById<RelativeLayout>(R.id.rl_dialog_cancel)
         rlOk = dialogSexView.findViewById<RelativeLayout>(R.id.rl_dialog_ok)
 
+        // 按保存的性别预选
+        chooseSex = UserInfo.sex.toIntOrNull() ?: 0
         when (chooseSex) {
             0, 1 -> {
                 maleImage.visibility = View.VISIBLE
@@ -475,9 +478,10 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
     private fun showDateDialog(){
         val dateString = UserInfo.birthday
         val dateParts = dateString.split("-")
-        val year = dateParts[0].toInt()
-        val month = dateParts[1].toInt()-1
-        val day = dateParts[2].toInt()
+        // 没有生日（空或 "null"）时停在选择器当前的日期
+        val year = dateParts[0].toIntOrNull() ?: datePicker.year
+        val month = dateParts.getOrNull(1)?.toIntOrNull()?.minus(1) ?: datePicker.month
+        val day = dateParts.getOrNull(2)?.toIntOrNull() ?: datePicker.dayOfMonth
         datePicker.init(year, month, day) { view, year, monthOfYear, dayOfMonth ->
         }
         UtilDialog.showDialogFullScreen(dateDialog, (width * 0.8).toInt(),(height * 0.64).toInt(), true)

@@ -72,6 +72,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
 
     override fun addListener() {
         binding.imageCheckStatus.setOnClickListener {
+            if (!::appPolicy.isInitialized) return@setOnClickListener showErrToast(getString(R.string.get_agreement_failed))
             val intent = Intent(this, ProtocolActivity::class.java)
             val bundle = Bundle().apply {
                 putInt("type", 1)
@@ -83,6 +84,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
         }
 
         binding.textUserAgreement.setOnClickListener {
+            if (!::appPolicy.isInitialized) return@setOnClickListener showErrToast(getString(R.string.get_agreement_failed))
             val intent = Intent(this, ProtocolActivity::class.java)
             val bundle = Bundle().apply {
                 putInt("type", 1)
@@ -94,6 +96,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
         }
 
         binding.textPrivacyPolicy.setOnClickListener {
+            if (!::appPolicy.isInitialized) return@setOnClickListener showErrToast(getString(R.string.get_agreement_failed))
             val intent = Intent(this, ProtocolActivity::class.java)
             val bundle = Bundle().apply {
                 putInt("type", 2)

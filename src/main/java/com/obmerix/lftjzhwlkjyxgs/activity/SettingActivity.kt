@@ -64,6 +64,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun addListener() {
         binding.llUserAgreement.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
+                if (!::appPolicy.isInitialized) return showErrToast(getString(R.string.get_agreement_failed))
                 val intent = Intent(this@SettingActivity, ProtocolActivity::class.java)
                 val bundle = Bundle()
                 bundle.putInt("type", 1)
@@ -76,6 +77,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         binding.llPrivacy.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
+                if (!::appPolicy.isInitialized) return showErrToast(getString(R.string.get_agreement_failed))
                 val intent = Intent(this@SettingActivity, ProtocolActivity::class.java)
                 val bundle = Bundle()
                 bundle.putInt("type", 2)
@@ -286,17 +288,22 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                val responseData = response.body?.string()
-                val jsonObject = JSONObject(responseData.toString())
-                val resultObject = jsonObject.optJSONObject("result")
-                if (resultObject != null) {
-                    versionInfo = resultObject
-                    if (versionCode != resultObject.getInt("versionCode")) {
-                        needUpDate = true
-                        runOnUiThread {
-                            binding.ivUpgradeStatus.visibility = View.VISIBLE
+                try {
+                    val responseData = response.body?.string()
+                    val jsonObject = JSONObject(responseData.toString())
+                    val resultObject = jsonObject.optJSONObject("result")
+                    if (resultObject != null) {
+                        versionInfo = resultObject
+                        if (versionCode < resultObject.getInt("versionCode")) {
+                            needUpDate = true
+                            runOnUiThread {
+                                binding.ivUpgradeStatus.visibility = View.VISIBLE
+                            }
                         }
                     }
+                } catch (e: Exception) {
+                    showErrToast(getString(R.string.check_latest_version_failed))
+                    e.printStackTrace()
                 }
             }
         })

@@ -159,6 +159,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             if (showOk) {
                 btnAlertDialogOk.setBackgroundResource(R.drawable.text_border_left_right)
             }
+        } else {
+            // 两个按钮：去掉之前单按钮时加上的border
+            btnAlertDialogCancel.setBackgroundResource(0)
+            btnAlertDialogOk.setBackgroundResource(0)
         }
         btnAlertDialogCancel.visibility = if (showCancel) View.VISIBLE else View.GONE
         btnAlertDialogOk.visibility = if (showOk) View.VISIBLE else View.GONE

@@ -165,8 +165,7 @@ fun showNormalToast(str: String) {
  */
 @SuppressLint("ResourceAsColor", "RestrictedApi")
 fun showToast(str: String, bgColor: Int, gravity: Int) {
-    ToastUtils.getDefaultMaker().setGravity(gravity, 0, 0)
-    ToastUtils.make().setLeftIcon(R.mipmap.app_logo).setBgColor(bgColor).setTextColor(Color.WHITE).setDurationIsLong(false).setTextSize(12).show(str)
+    ToastUtils.make().setGravity(gravity, 0, 0).setLeftIcon(R.mipmap.app_logo).setBgColor(bgColor).setTextColor(Color.WHITE).setDurationIsLong(false).setTextSize(12).show(str)
 }
 
 /**
@@ -343,7 +342,7 @@ fun quitLogin(context: Context) {
  * @return Double
  */
 fun Double.round(decimals: Int): Double {
-    return BigDecimal(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+    return BigDecimal.valueOf(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 }
 
 @JvmName("roundOf")
@@ -447,7 +446,7 @@ fun getRefreshPageNo(currentDataCount: Int, pageSize: Int): Int {
     return newPage
 }
 
-private val phoneNumberPattern = Regex("^(13[0-9]|14[5-9]|15[0-3,5-9]|16[6]|17[0-8]|18[0-9]|19[8,9])\\d{8}$")
+private val phoneNumberPattern = Regex("^(13[0-9]|14[5-9]|15[0-35-9]|16[6]|17[0-8]|18[0-9]|19[89])\\d{8}$")
 
 /**
  * 校验邮箱格式是否有效
