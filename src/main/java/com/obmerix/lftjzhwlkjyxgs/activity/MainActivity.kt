@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * 检查应用更新，有新版本时提示下载安装（不高于最低支持版本时强制更新）
+     * 检查应用更新，有新版本时提示下载安装（低于最低支持版本时强制更新）
      */
     private fun checkUpdateApp() {
         UtilsRequest.getLastVersion(object : Callback {
