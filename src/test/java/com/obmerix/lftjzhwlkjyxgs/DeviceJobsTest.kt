@@ -1,22 +1,34 @@
 package com.obmerix.lftjzhwlkjyxgs
 
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
+import android.content.pm.PermissionGroupInfo
+import android.os.Build
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import cn.com.heaton.blelibrary.ble.FakeDevices
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.obmerix.lftjzhwlkjyxgs.activity.CodeMeterSearchActivity
+import com.obmerix.lftjzhwlkjyxgs.activity.DeviceManageActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.EDSHomeActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.HelmetActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.MainActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.NearbyDeviceActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.PowerMeterSearchActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.ReviseDeviceNameActivity
+import com.obmerix.lftjzhwlkjyxgs.adapter.FullyLinearLayoutManager
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.entity.MeterDeviceInfo
 import com.obmerix.lftjzhwlkjyxgs.entity.SystemParameter
 import com.obmerix.lftjzhwlkjyxgs.entity.UserDeviceInfo
 import com.obmerix.lftjzhwlkjyxgs.entity.UserInfo
+import com.obmerix.lftjzhwlkjyxgs.fragment.DevicesFragment
 import com.obmerix.lftjzhwlkjyxgs.fragment.IntelligentDeviceFragment
 import com.obmerix.lftjzhwlkjyxgs.fragment.MineDeviceFragment
 import org.json.JSONObject
@@ -27,6 +39,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** 作业 9、10、13：我的设备、绑定 EDS、管理已绑定的 EDS（都用自己的账号） */
@@ -40,9 +53,13 @@ class DeviceJobsTest : EdsJobs() {
         saveLogin(JSONObject(mapOf("accessToken" to UserInfo.accessToken, "refreshToken" to "", "userId" to UserInfo.userId,
             "username" to "", "realname" to UserInfo.realname, "avatar" to "", "birthday" to "", "sex" to "", "phone" to "")).toString())
         val main = open(MainActivity::class.java)
-        await { main.supportFragmentManager.fragments.any { it is MineDeviceFragment } }
-        return main to main.supportFragmentManager.fragments.filterIsInstance<MineDeviceFragment>().first()
+        await { deviceTabs(main).any { it is MineDeviceFragment } }
+        return main to deviceTabs(main).filterIsInstance<MineDeviceFragment>().first()
     }
+
+    /** 设备页里“我的”“智能设备”两页（设备页自己的子 Fragment） */
+    private fun deviceTabs(main: MainActivity) =
+        main.supportFragmentManager.fragments.filterIsInstance<DevicesFragment>().firstOrNull()?.childFragmentManager?.fragments.orEmpty()
 
     private fun meter(id: String, name: String, mac: String, type: Int) = Gson().toJson(listOf(MeterDeviceInfo(id, name, name, mac, 0, type, 0, false)))
 
@@ -112,7 +129,7 @@ class DeviceJobsTest : EdsJobs() {
         login("13600000014")
         val (main, _) = myDevices()
         main.findViewById<TabLayout>(R.id.tab_layout_device).getTabAt(1)!!.select()
-        await { main.supportFragmentManager.fragments.any { it is IntelligentDeviceFragment } }
+        await { deviceTabs(main).any { it is IntelligentDeviceFragment } }
         assertSeen(main.window.decorView)
         for ((icon, screen) in listOf(R.id.image_add_eds_device to NearbyDeviceActivity::class.java,
                 R.id.image_add_power_device to PowerMeterSearchActivity::class.java,
@@ -162,6 +179,94 @@ class DeviceJobsTest : EdsJobs() {
         confirm(string(R.string.confirm_bind_current_device))
         awaitBound()
         assertEquals(name, serverDevice(mac).getString("deviceName"))
+    }
+
+    /** 回到“我的设备”时设备列表请求失败：偏好里的设备照样刷新，已删掉的功率计不再显示 */
+    @Test
+    fun myDevicesRefreshWhenTheDeviceListFails() {
+        login("13600000022")
+        getSpInfo(app).edit().putString("connectPowerDeviceList", meter("p1", "WHEDS-PM-22", "09:00:00:00:22:03", 3)).commit()
+        val (main, mine) = myDevices()
+        val b = mine.binding
+        await { b.llMinePower.visibility == View.VISIBLE }
+        row(b.devicePowerMeterRecyclerView, 0)
+        getSpInfo(app).edit().putString("connectPowerDeviceList", "[]").commit()
+        TestBackend.outage("/app/device/list") {
+            reenter(main)
+            await { toast() == string(R.string.get_user_device_failed) }
+        }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(b.llMinePower.visibility, b.llNoDevice.visibility))
+        assertSeen(main.window.decorView)
+    }
+
+    /** 附近设备页自己开始扫描：蓝牙开、权限已给（帮助引导取不到时只提示）；蓝牙关时，用户打开蓝牙后先请求权限，给了再扫描 */
+    @Test
+    fun nearbyDevicesScanOnceBluetoothAndPermissionsAreGiven() {
+        login("13600000022")
+        FakeDevices.addDevice("09:00:00:00:22:01", "WTEDSTX-HBA-22", -50)
+        var nearby = TestBackend.outage("/app/help") {
+            open(NearbyDeviceActivity::class.java).also { waitUntil { toast() == string(R.string.get_guide_failed) } }
+        }
+        waitUntil { nearby.ableDevices.isNotEmpty() }
+        finished(nearby.also { it.finish() })
+        val permissions = arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(app).denyPermissions(*permissions)
+        // 请求前的说明框列出系统的“附近设备”权限组（Robolectric 里没有登记）
+        shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+            name = "android.permission-group.NEARBY_DEVICES"
+            labelRes = R.string.bluetooth_permission_required
+        })
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        nearby = open(NearbyDeviceActivity::class.java)
+        val enable = shadowOf(nearby).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.action)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(nearby).receiveResult(enable.intent, Activity.RESULT_OK, null)
+        idle()
+        click(inDialog(com.permissionx.guolindev.R.id.positiveBtn))
+        val asked = shadowOf(nearby).lastRequestedPermission
+        assertEquals(permissions.toSet(), asked.requestedPermissions.toSet())
+        shadowOf(app).grantPermissions(*permissions)
+        nearby.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        waitUntil { nearby.ableDevices.isNotEmpty() }
+    }
+
+    /** Android 11 及以下没有“连接附近设备”权限：设备管理页输入 MAC 照样配对 */
+    @Test
+    fun pairAShifterOnAndroid11() {
+        connect()
+        val manage = open(DeviceManageActivity::class.java)
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        click(manage.binding.buttonFontShifter)
+        inDialog<EditText>(R.id.et_device_mac).setText("09:00:00:00:22:0A")
+        sent()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.R)
+        try {
+            click(inDialog(R.id.dialog_button_bind_device))
+            assertSent("01 10 04 00 09 00 00 00 22 0A")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
+
+    /** 铺满高度的列表：每行按列表宽度排版（这里行高取宽度的十分之一），列表高度是各行之和 */
+    @Test
+    fun fullyLinearListIsAsTallAsItsRows() {
+        val list = RecyclerView(app)
+        list.layoutManager = FullyLinearLayoutManager(app)
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 3
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(object : View(app) {
+                override fun onMeasure(w: Int, h: Int) = setMeasuredDimension(View.MeasureSpec.getSize(w), View.MeasureSpec.getSize(w) / 10)
+            }.apply { layoutParams = RecyclerView.LayoutParams(-1, -2) }) {}
+        }
+        // 排过一次版后列表才知道有几行，再量一次
+        layOut(list, 2000)
+        list.requestLayout()
+        layOut(list, 2000)
+        assertEquals(324, list.measuredHeight)
     }
 
     private fun assertRefusedBind(revise: ReviseDeviceNameActivity) {

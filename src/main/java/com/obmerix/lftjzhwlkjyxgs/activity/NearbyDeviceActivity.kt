@@ -109,8 +109,8 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
     private val enableBluetoothLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // 蓝牙已开启，开始扫描设备
-                ble.startScan(scanCallback)
+                // 蓝牙已开启，获取权限后开始扫描设备
+                requestBluetoothPermissions()
             } else {
                 // 如果蓝牙未开启，则退出当前页面
                 finish()
@@ -156,6 +156,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
                     permissionStatus = false
                 } else {
                     permissionStatus = true
+                    ble.startScan(scanCallback)
                 }
             }
     }
@@ -246,18 +247,18 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
                             return
                         }
                         // 获取到非标准设备
-                        for (i in mLeAbleDevices.indices) {
-                            if (TextUtils.equals(mLeAbleDevices[i].getBleAddress(), device.getBleAddress())
+                        for (i in mLeUnknownDevices.indices) {
+                            if (TextUtils.equals(mLeUnknownDevices[i].getBleAddress(), device.getBleAddress())
                             ) {
                                 // 已扫描到的设备重复扫描不进行显示，并更新信号强度
-                                val bleRssiDevice = mLeAbleDevices[i]
+                                val bleRssiDevice = mLeUnknownDevices[i]
                                 // rssi与更新时间小于1s不进行更新
                                 if (bleRssiDevice.rssi != rssi && System.currentTimeMillis() - bleRssiDevice.rssiUpdateTime > 1000) {
                                     bleRssiDevice.rssiUpdateTime = System.currentTimeMillis()
                                     bleRssiDevice.rssi = rssi
                                     // 更换设备数据
-                                    ableDevices[i].rssi = rssi
-                                    ableDeviceAdapter.notifyItemChanged(i)
+                                    unknownDevices[i].rssi = rssi
+                                    unknownDeviceAdapter.notifyItemChanged(i)
                                 }
                                 return
                             }
@@ -481,15 +482,20 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val json = response?.body?.string()
-                val resObj = JSONObject(json.toString()).getJSONObject("result")
-                if (resObj != null) {
-                    val helpItem = parseRichText(resObj)
-                    // 获取SharedPreferences中的标记，若无标记，则构造dialog提示用户
-                    val hasRemind = getSpInfo(this@NearbyDeviceActivity).getBoolean("no_again_remind_binding", false)
-                    if (!hasRemind) {
-                        showHelpGuidelinesDialog(helpItem)
+                try {
+                    val json = response?.body?.string()
+                    val resObj = JSONObject(json.toString()).optJSONObject("result")
+                    if (resObj != null) {
+                        val helpItem = parseRichText(resObj)
+                        // 获取SharedPreferences中的标记，若无标记，则构造dialog提示用户
+                        val hasRemind = getSpInfo(this@NearbyDeviceActivity).getBoolean("no_again_remind_binding", false)
+                        if (!hasRemind) {
+                            showHelpGuidelinesDialog(helpItem)
+                        }
                     }
+                } catch (e: Exception) {
+                    showErrToast(getString(R.string.get_guide_failed))
+                    e.printStackTrace()
                 }
             }
         })

@@ -2,6 +2,7 @@ package com.obmerix.lftjzhwlkjyxgs.adapter
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,7 +18,8 @@ class FullyLinearLayoutManager(context: Context) : LinearLayoutManager(context) 
         for (i in 0 until count) {
             try {
                 val view = recycler.getViewForPosition(i)
-                measureChild(view, widthSpec, heightSpec)
+                view.measure(ViewGroup.getChildMeasureSpec(widthSpec, paddingLeft + paddingRight, view.layoutParams.width),
+                    ViewGroup.getChildMeasureSpec(heightSpec, paddingTop + paddingBottom, view.layoutParams.height))
                 totalHeight += getDecoratedMeasuredHeight(view)
                 recycler.recycleView(view)
             } catch (e: Exception) {

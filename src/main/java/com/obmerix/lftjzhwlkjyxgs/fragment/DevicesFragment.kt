@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -19,9 +18,9 @@ class DevicesFragment : BaseFragment<FragmentDeviceBinding>() {
     private lateinit var viewPager2: ViewPager2
 
     private val titles = mutableListOf<String>()
-    private val fragments = arrayListOf<Fragment>(
-        MineDeviceFragment(),
-        IntelligentDeviceFragment()
+    private val fragments = arrayListOf<() -> Fragment>(
+        ::MineDeviceFragment,
+        ::IntelligentDeviceFragment
     )
 
 
@@ -39,7 +38,7 @@ class DevicesFragment : BaseFragment<FragmentDeviceBinding>() {
         titles.add(getString(R.string.mine))
         titles.add(getString(R.string.smart_device))
 
-        val viewPagerAdapter = ViewPagerAdapter(requireActivity())
+        val viewPagerAdapter = ViewPagerAdapter(this)
         viewPager2.adapter = viewPagerAdapter
         viewPager2.isUserInputEnabled = false
         TabLayoutMediator(
@@ -65,14 +64,14 @@ class DevicesFragment : BaseFragment<FragmentDeviceBinding>() {
 
     }
 
-    inner class ViewPagerAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+    inner class ViewPagerAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int {
             return fragments.size
         }
 
         override fun createFragment(position: Int): Fragment {
-            return fragments[position]
+            return fragments[position]()
         }
     }
 

@@ -254,6 +254,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
         getCodeMeterDevices()
         getPowerMeterDevices()
         getHelmetDevices()
+        // 本地列表已替换，立即刷新（设备列表请求失败时也要刷新）
+        handlerActivity.handleMessage(handlerActivity.obtainMessage(notifyDataSetChanged))
 
         // 重新注册
         wearManager.setManagerCallbacks(this)
@@ -316,9 +318,10 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
     }
 
     private fun getUserDeviceList() {  //获取设备列表
+        val failedText = getString(R.string.get_user_device_failed)
         UtilsRequest.getDeviceList(UserInfo.userId, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                showErrToast(getString(R.string.get_user_device_failed))
+                showErrToast(failedText)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -331,7 +334,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
                             UserDeviceList.getInt("code") == 0 -> {
                                 val result = UserDeviceList.getJSONObject("result")
                                 if (result.has("eds")) {
-                                    edsDevices.clear()
+                                    val newEdsDevices = ArrayList<MeterDeviceInfo>()
                                     val edsList = result.getJSONArray("eds")
                                     for (i in 0 until edsList.length()) {
                                         val eds = edsList.getJSONObject(i)
@@ -357,9 +360,14 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
                                             modecode,
                                             0,
                                             false)
-                                        edsDevices.add(eds_device)
+                                        newEdsDevices.add(eds_device)
                                     }
-                                    UserDeviceInfo.edsList = edsDevices
+                                    // 在主线程替换列表，避免列表排版时被子线程修改
+                                    handlerActivity.post {
+                                        edsDevices.clear()
+                                        edsDevices.addAll(newEdsDevices)
+                                        UserDeviceInfo.edsList = edsDevices
+                                    }
                                 }
                                 handlerActivity.sendEmptyMessage(notifyDataSetChanged)
                             }
@@ -371,7 +379,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
                         showErrToast(UserDeviceList.getString("message"))
                     }
                 } catch (e: Exception) {
-                    showErrToast(getString(R.string.get_user_device_failed))
+                    showErrToast(failedText)
                     e.printStackTrace()
                 }
             }
