@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.obmerix.lftjzhwlkjyxgs.activity.ActivitiesActivity
@@ -156,7 +157,8 @@ class DiscoverJobsTest : AppTest() {
         TestBackend.outage("/app/banner/list") {
             val feed = openDiscover().second.binding.inventionRecyclerView
             waitUntil { feed.adapter!!.itemCount >= 10 }
-            waitUntil { lastToast() == app.getString(R.string.get_guide_failed) }
+            // 首页的其他请求也会提示（先后不定），所以在显示过的全部 Toast 里找
+            waitUntil { shadowOf(app).shownToasts.any { it.view.findViewById<TextView>(android.R.id.message).text == app.getString(R.string.get_guide_failed) } }
         }
         TestBackend.outage("/app/wechat/list") {
             start(WechatArticleActivity::class.java)

@@ -743,7 +743,9 @@ class EdsJobsTest : EdsJobs() {
         val manage = deviceManage()
         sent()
         click(manage.binding.buttonFontGear)
-        for (bad in listOf("", "09:00:00:00:18", "09-00-00-00-18-01", "09:00:00:00:18:0G", "09:00:00:00:18:011")) {
+        inDialog<EditText>(R.id.et_device_mac).setText("")
+        assertRefused(inDialog(R.id.dialog_button_bind_device), R.string.please_enter_or_scan_mac)
+        for (bad in listOf("09:00:00:00:18", "09-00-00-00-18-01", "09:00:00:00:18:0G", "09:00:00:00:18:011")) {
             inDialog<EditText>(R.id.et_device_mac).setText(bad)
             assertRefused(inDialog(R.id.dialog_button_bind_device), R.string.invalid_mac_format)
         }

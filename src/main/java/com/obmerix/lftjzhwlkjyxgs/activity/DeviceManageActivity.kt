@@ -228,7 +228,7 @@ class DeviceManageActivity : BaseActivity<ActivityDeviceManageBinding>() {
         }
         confirmButton.setOnClickListener {
             val macAddress = macAddressEditText.text
-            if (macAddress == null) {
+            if (macAddress.isNullOrEmpty()) {
                 val string: String = getString(R.string.please_enter_or_scan_mac)
                 showErrToast(string)
                 return@setOnClickListener
