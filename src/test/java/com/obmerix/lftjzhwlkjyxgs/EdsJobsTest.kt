@@ -257,12 +257,17 @@ abstract class EdsJobs : AppTest() {
 
     // ---------------- EDS：如同在“我的设备”点了这台 EDS，再在首页点蓝牙图标连上它
 
-    fun connect(type: Int = 2, gears: Int = 12, id: String = "d-test"): EDSHomeActivity {
+    /** 如同在“我的设备”点了这台 EDS：打开它的首页，还没连上 */
+    fun openHome(type: Int = 2, id: String = "d-test", gear: Int = 12): EDSHomeActivity {
         FakeDevices.addDevice(MAC, NAME, -50)
-        val eds = MeterDeviceInfo(id, "我的变速", NAME, MAC, 0, type, 0, false)
+        val eds = MeterDeviceInfo(id, "我的变速", NAME, MAC, 0, type, gear, false)
         UserDeviceInfo.edsList = arrayListOf(eds)
         UserDeviceInfo.edsDevice = eds
-        val home = open(EDSHomeActivity::class.java)
+        return open(EDSHomeActivity::class.java)
+    }
+
+    fun connect(type: Int = 2, gears: Int = 12, id: String = "d-test"): EDSHomeActivity {
+        val home = openHome(type, id, 0)
         click(home.binding.imageHomeDeviceBluetooth)
         waitUntil(30000) { SystemParameter.bluetoothDeviceEds?.isConnected == true }
         idle(7)
@@ -761,11 +766,7 @@ class EdsJobsTest : EdsJobs() {
     /** 没连上时：首页、设置页、变速方式页的功能都只提示先连接；连接中途断开后指令不再发出 */
     @Test
     fun withoutAConnectionNothingIsSent() {
-        FakeDevices.addDevice(MAC, NAME, -50)
-        val eds = MeterDeviceInfo("d-test", "我的变速", NAME, MAC, 0, 2, 12, false)
-        UserDeviceInfo.edsList = arrayListOf(eds)
-        UserDeviceInfo.edsDevice = eds
-        val home = open(EDSHomeActivity::class.java).binding
+        val home = openHome().binding
         assertSeen(home.root)
         for (v in listOf(home.homeImageSleep, home.homeImageShutdown, home.deviceModeImageSetting, home.imageHomeDeviceRefresh,
                 home.homeImageSetting, home.rlManageDeviceButton)) {
@@ -813,11 +814,7 @@ class EdsJobsTest : EdsJobs() {
     /** 连接刚开始时蓝牙被关掉，连接失败；蓝牙再打开后点蓝牙图标仍能连上 */
     @Test
     fun aFailedConnectionCanBeTriedAgain() {
-        FakeDevices.addDevice(MAC, NAME, -50)
-        val eds = MeterDeviceInfo("d-test", "我的变速", NAME, MAC, 0, 2, 12, false)
-        UserDeviceInfo.edsList = arrayListOf(eds)
-        UserDeviceInfo.edsDevice = eds
-        val home = open(EDSHomeActivity::class.java)
+        val home = openHome()
         val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())
         assertTrue(home.binding.imageHomeDeviceBluetooth.performClick())
         adapter.setEnabled(false)
