@@ -85,6 +85,9 @@ abstract class AppTest {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
         ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { firstText(it) }
 
+    /** 显示过的 Toast 里有没有这段文字（几个提示先后不定时用） */
+    fun toastShown(text: String) = shadowOf(app).shownToasts.any { it.view.findViewById<TextView>(android.R.id.message).text == text }
+
     private fun firstText(v: View): String? = if (v is TextView) v.text.toString()
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstText(g.getChildAt(it)) } }
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.obmerix.lftjzhwlkjyxgs.activity.ActivitiesActivity
@@ -15,10 +14,8 @@ import com.obmerix.lftjzhwlkjyxgs.activity.MainActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.WebViewActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.WechatArticleActivity
 import com.obmerix.lftjzhwlkjyxgs.fragment.InventionFragment
-import com.obmerix.lftjzhwlkjyxgs.util.UtilsRequest
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
@@ -44,7 +41,7 @@ fun AppTest.mainLoggedIn(): ActivityController<MainActivity> {
 
 /** 网络慢：block 里 App 发出的请求都在路上，block 之后才到服务器 */
 fun slowNetwork(block: () -> Unit) {
-    val client = UtilsRequest::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient
+    val client = appClient()
     ServerSocket(0).use { silent ->
         // 只放行一个请求，并让它停在一个不回答的地址上
         val max = client.dispatcher.maxRequests
@@ -158,7 +155,7 @@ class DiscoverJobsTest : AppTest() {
             val feed = openDiscover().second.binding.inventionRecyclerView
             waitUntil { feed.adapter!!.itemCount >= 10 }
             // 首页的其他请求也会提示（先后不定），所以在显示过的全部 Toast 里找
-            waitUntil { shadowOf(app).shownToasts.any { it.view.findViewById<TextView>(android.R.id.message).text == app.getString(R.string.get_guide_failed) } }
+            waitUntil { toastShown(app.getString(R.string.get_guide_failed)) }
         }
         TestBackend.outage("/app/wechat/list") {
             start(WechatArticleActivity::class.java)

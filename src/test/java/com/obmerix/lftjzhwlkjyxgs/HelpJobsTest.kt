@@ -29,9 +29,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** 等应用的请求全部答完、回调回到主线程 */
+/** App 的 OkHttp 客户端（UtilsRequest 的私有字段） */
+fun appClient() = UtilsRequest::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient
+
 fun AppTest.waitNetworkIdle() {
-    val field = UtilsRequest::class.java.getDeclaredField("client").apply { isAccessible = true }
-    val dispatcher = (field.get(null) as OkHttpClient).dispatcher
+    val dispatcher = appClient().dispatcher
     waitUntil { dispatcher.runningCallsCount() == 0 }
     shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,7 +1,6 @@
 package com.obmerix.lftjzhwlkjyxgs
 
 import android.view.View
-import android.widget.TextView
 import com.obmerix.lftjzhwlkjyxgs.activity.LoginActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.MainActivity
 import com.obmerix.lftjzhwlkjyxgs.entity.UserInfo
@@ -10,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** 启动：没有保存的登录进入登录页；有则进入三个页面的首页 */
 class StartTest : AppTest() {
@@ -45,8 +43,7 @@ class StartTest : AppTest() {
             val main = startMainLoggedIn()
             waitNetworkIdle()
             assertFalse(main.isFinishing)
-            assertTrue(shadowOf(app).shownToasts.any {
-                it.view.findViewById<TextView>(android.R.id.message).text == app.getString(R.string.check_latest_version_failed) })
+            assertTrue(toastShown(app.getString(R.string.check_latest_version_failed)))
         }
     }
 }
