@@ -92,10 +92,14 @@ fun AppTest.fromDiscover(entry: Int): Intent {
     return nextStarted()!!
 }
 
-/** 列表滚到第 pos 项并返回它的视图（等待时按当前大小重新测量、布局，不依赖下一帧何时到来） */
+/**
+ * 列表滚到第 pos 项并返回它的视图（等待时按当前大小重新测量、布局，不依赖下一帧何时到来；
+ * 列表到根的各层都标为要重新布局：布局中途发出的布局请求会停在某一层，没有下一帧就传不到根）
+ */
 fun AppTest.itemAt(list: RecyclerView, pos: Int): View {
     list.scrollToPosition(pos)
     waitUntil {
+        generateSequence<View>(list) { it.parent as? View }.forEach { it.forceLayout() }
         val root = list.rootView
         root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
@@ -132,8 +136,7 @@ class ForumJobsTest : AppTest() {
         waitUntil(30000) { list.adapter!!.itemCount > 0 }
         while (title !in texts(list, R.id.tv_forum_title)) {
             val count = list.adapter!!.itemCount
-            list.scrollToPosition(0)
-            waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+            itemAt(list, 0)
             list.scrollBy(0, 1_000_000)
             waitUntil(30000) { list.adapter!!.itemCount > count }
         }
