@@ -304,6 +304,17 @@ class EdsJobsTest : EdsJobs() {
         return fine
     }
 
+    /** 从拨杆页回到变速模式页进微调，读到前拨各档后点开前拨第一档的输入框 */
+    private fun frontGearDialog(): FineTuneGearActivity {
+        back()
+        val fine = fineTune(top(VariableModeActivity::class.java))
+        reply("01 03 08 " + hex(listOf(0, 160, 760, 920)))
+        click(fine.binding.rlFineTuneGearBre)
+        sent()
+        click(row(fine.binding.fineTuneRecyclerViewBre, 0))
+        return fine
+    }
+
     private fun setAngle(toggle: ToggleGearActivity, value: Int) {
         toggle.binding.editGearValue.setText(value.toString())
         click(toggle.binding.btGearAngleSubmit)
@@ -707,12 +718,7 @@ class EdsJobsTest : EdsJobs() {
         setAngle(toggle, 1099)
         confirm(string(R.string.value_out_of_range_no_warranty))
         assertSent("04 15 04 4B")
-        back()
-        val fine = fineTune(top(VariableModeActivity::class.java))
-        reply("01 03 08 " + hex(listOf(0, 160, 760, 920)))
-        click(fine.binding.rlFineTuneGearBre)
-        sent()
-        click(row(fine.binding.fineTuneRecyclerViewBre, 0))
+        val fine = frontGearDialog()
         inDialog<EditText>(R.id.edit_gear_value).setText("1201")   // 前拨 0–1200
         click(inDialog(R.id.bt_gear_angle_submit))
         cancel(string(R.string.value_out_of_range_no_warranty))
@@ -854,12 +860,7 @@ class EdsJobsTest : EdsJobs() {
         sent()
         toggle.binding.editGearValue.setText("")
         assertRefused(toggle.binding.btGearAngleSubmit, R.string.invalid_input)
-        back()
-        val fine = fineTune(top(VariableModeActivity::class.java))
-        reply("01 03 08 " + hex(listOf(0, 160, 760, 920)))
-        click(fine.binding.rlFineTuneGearBre)
-        sent()
-        click(row(fine.binding.fineTuneRecyclerViewBre, 0))
+        val fine = frontGearDialog()
         inDialog<EditText>(R.id.edit_gear_value).setText("")
         assertRefused(inDialog(R.id.bt_gear_angle_submit), R.string.invalid_input)
         click(inDialog(R.id.image_dialog_close_device))
