@@ -144,8 +144,8 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
                 title = getString(R.string.prompt),
                 content = getString(R.string.confirm_account_cancellation),
                 contentGravity = 2, suc = false, showOk = true, showCancel = true,
-                blockOk = PersonalInfoActivityAddListenerClosure5x1(this),
-                blockCancel = PersonalInfoActivityAddListenerClosure5x2
+                blockOk = DeregisterAccountAction(this),
+                blockCancel = DeregisterAccountCancelAction
             )
         }
         binding.imagePerson.setOnClickListener{

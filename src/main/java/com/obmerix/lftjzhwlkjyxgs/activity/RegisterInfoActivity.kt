@@ -40,7 +40,7 @@ class RegisterInfoActivity : BaseActivity<ActivityRegisterInfoBinding>() {
     // 注册成功：提示后回到登录页
     private val handler = Handler(Looper.getMainLooper()) {
         showAlertDialog(getString(R.string.prompt), getString(R.string.register_success), 0, true, true, false,
-            RegisterInfoActivityHandlerClosure1x1(this), RegisterInfoActivityHandlerClosure1x2)
+            ReturnToLoginAction(this), RegisterSuccessCancelAction)
         true
     }
 
@@ -137,7 +137,7 @@ class RegisterInfoActivity : BaseActivity<ActivityRegisterInfoBinding>() {
                     } else {
                         runOnUiThread {
                             showAlertDialog(getString(R.string.prompt), json.getString("message"), 0, false, true, false,
-                                RegisterInfoActivityRegisterUserOnResponseClosure1x1, RegisterInfoActivityRegisterUserOnResponseClosure1x2)
+                                RegisterFailedOkAction, RegisterFailedCancelAction)
                         }
                     }
                 } catch (e: Exception) {

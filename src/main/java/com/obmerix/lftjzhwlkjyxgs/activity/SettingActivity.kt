@@ -261,7 +261,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 .setProgress(0, 0, false) // 移除进度条
                 .setAutoCancel(true) // 用户点击通知后取消通知
             notificationManager.notify(notificationId, builder.build())
-        }, onFailure = SettingActivityDownloadFileWithNotificationClosure3(builder, this)) // 下载失败，更新通知提示失败
+        }, onFailure = SettingDownloadErrorHandler(builder, this)) // 下载失败，更新通知提示失败
     }
 
 

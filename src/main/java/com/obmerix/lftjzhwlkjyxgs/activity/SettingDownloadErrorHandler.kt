@@ -3,7 +3,7 @@ package com.obmerix.lftjzhwlkjyxgs.activity
 import androidx.core.app.NotificationCompat
 import com.obmerix.lftjzhwlkjyxgs.R
 
-class SettingActivityDownloadFileWithNotificationClosure3(
+class SettingDownloadErrorHandler(
     private val builder: NotificationCompat.Builder,
     private val activity: SettingActivity
 ) : (Exception) -> Unit {

@@ -1,6 +1,6 @@
 package com.obmerix.lftjzhwlkjyxgs.activity
 
-internal object RegisterInfoActivityHandlerClosure1x2 : Function0<Unit> {
+internal object RegisterSuccessCancelAction : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -3,6 +3,6 @@ package com.obmerix.lftjzhwlkjyxgs.activity
 /**
  * 空回调
  */
-internal object PersonalInfoActivityAddListenerClosure5x2 : () -> Unit {
+internal object DeregisterAccountCancelAction : () -> Unit {
     override fun invoke() {}
 }

@@ -5,7 +5,7 @@ import com.obmerix.lftjzhwlkjyxgs.entity.UserInfo
 /**
  * 注销账号确认回调: 注销当前用户
  */
-internal class PersonalInfoActivityAddListenerClosure5x1(private val activity: PersonalInfoActivity) : () -> Unit {
+internal class DeregisterAccountAction(private val activity: PersonalInfoActivity) : () -> Unit {
     override fun invoke() {
         activity.deregisterAccount(UserInfo.username)
     }
