@@ -297,8 +297,8 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
     private val captchaCountDownTimer = object : CountDownTimer(60300, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             Log.w("CodeLoginActivity", "onTick: $millisUntilFinished")
-            val i = (millisUntilFinished / 1000).toInt()
-            binding.tvGetCaptchaTips.text = "$i s"
+            val seconds = (millisUntilFinished / 1000).toInt()
+            binding.tvGetCaptchaTips.text = "$seconds s"
         }
 
         override fun onFinish() {

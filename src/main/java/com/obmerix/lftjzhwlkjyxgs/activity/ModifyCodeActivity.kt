@@ -73,7 +73,7 @@ class ModifyCodeActivity : BaseActivity<ActivityModifyCodeBinding>() {
                 if (!phone.isValidPhoneNumber() && !phone.isValidEmail()){
                     showNormalToast(getString(R.string.please_enter_correct_phone_number))
                 }else {
-                    cdt.start()
+                    captchaCountDownTimer.start()
                     binding.rlCaptchaButton.visibility = View.GONE
                     binding.rlCaptchaTips.visibility = View.VISIBLE
                     getModifyCaptcha(phone)
@@ -82,11 +82,11 @@ class ModifyCodeActivity : BaseActivity<ActivityModifyCodeBinding>() {
         })
     }
 
-    private val cdt: CountDownTimer = object : CountDownTimer(60300, 1000) {
-        override fun onTick(l: Long) {
-            Log.w("CodeLoginActivity", "onTick: $l")
-            val s: Int = (l / 1000).toInt()
-            binding.tvCaptchaTips.text = "$s s"
+    private val captchaCountDownTimer: CountDownTimer = object : CountDownTimer(60300, 1000) {
+        override fun onTick(millisUntilFinished: Long) {
+            Log.w("CodeLoginActivity", "onTick: $millisUntilFinished")
+            val seconds: Int = (millisUntilFinished / 1000).toInt()
+            binding.tvCaptchaTips.text = "$seconds s"
         }
 
         override fun onFinish() {
@@ -97,7 +97,7 @@ class ModifyCodeActivity : BaseActivity<ActivityModifyCodeBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cdt.cancel()
+        captchaCountDownTimer.cancel()
     }
 
 

@@ -29,7 +29,7 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
     //标记密码2的显示/隐藏状态,默认隐藏
     private var passwordTwoHide = true
     //标记旧密码的显示/隐藏状态,默认隐藏
-    private var passwordTwoOld = true
+    private var passwordOldHide = true
 
     override fun createBinding() = ActivityPasswordBinding.inflate(layoutInflater)
 
@@ -81,12 +81,12 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
         }
         //旧密码隐藏/显示控制
         binding.imagePasswordOld.setOnClickListener {
-            if (!passwordTwoOld){
-                passwordTwoOld = true
+            if (!passwordOldHide){
+                passwordOldHide = true
                 binding.etPasswordOld.transformationMethod = PasswordTransformationMethod.getInstance()
                 binding.imagePasswordOld.setImageResource(R.mipmap.pass_close)
             }else {
-                passwordTwoOld = false
+                passwordOldHide = false
                 binding.etPasswordOld.transformationMethod = null
                 binding.imagePasswordOld.setImageResource(R.mipmap.pass_open)
             }
@@ -188,8 +188,8 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
                             dismissLoadingDialog()
                             runOnUiThread {
                                 val prompt = getString(R.string.prompt)
-                                val deregister = getString(R.string.password_modify_success_prompt)
-                                showAlertDialog(prompt,deregister,2,
+                                val content = getString(R.string.password_modify_success_prompt)
+                                showAlertDialog(prompt,content,2,
                                     true,true,false, {
                                         // 确认点击: 跳转到登录页面
                                         startNewActivityFinishAll(this@PasswordActivity, CodeLoginActivity::class.java)
@@ -237,8 +237,8 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
                             runOnUiThread {
                                 // 弹窗提示修改成功,跳转到登录页面重新登录
                                 val prompt = getString(R.string.prompt)
-                                val deregister = getString(R.string.password_modify_success_prompt)
-                                showAlertDialog(prompt,deregister,2,
+                                val content = getString(R.string.password_modify_success_prompt)
+                                showAlertDialog(prompt,content,2,
                                     true,true,false, {
                                         // 确认点击: 跳转到登录页面
                                         startNewActivityFinishAll(this@PasswordActivity, CodeLoginActivity::class.java)

@@ -33,7 +33,7 @@ import org.json.JSONObject
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private lateinit var appPolicy: JSONObject
     var downUrl: String? = null
-    private var needUpDate = false
+    private var needUpdate = false
     private var versionCode = 0
     private var versionInfo: JSONObject? = null
 
@@ -104,7 +104,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         binding.llVersion.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                if (needUpDate) {
+                if (needUpdate) {
                     val baseUrl = UtilsRequest.getImageUrl()
                     downUrl = baseUrl + "/" + versionInfo!!.getString("updateUrl")
                     var forceUpdate =
@@ -295,7 +295,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     if (resultObject != null) {
                         versionInfo = resultObject
                         if (versionCode < resultObject.getInt("versionCode")) {
-                            needUpDate = true
+                            needUpdate = true
                             runOnUiThread {
                                 binding.ivUpgradeStatus.visibility = View.VISIBLE
                             }
