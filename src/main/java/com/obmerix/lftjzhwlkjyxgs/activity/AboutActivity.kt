@@ -70,7 +70,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val resObj = JSONObject(response?.body?.string().toString())
+                    val resObj = JSONObject(response.body?.string().toString())
                     LogUtils.dTag("RegisterActivity", "initAppProtocol: $resObj")
                     if (resObj.has("code")) {
                         if (resObj.getInt("code") == 200) {

@@ -253,14 +253,12 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body?.string()
+                    val responseData = response.body?.string()
                     val resObj = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "initAppProtocol: $resObj")
                     if (resObj.has("code")) {
                         if (resObj.getInt("code") == 200) {
-                            resObj.getJSONObject("result").apply {
-                                appPolicy = this
-                            }
+                            appPolicy = resObj.getJSONObject("result")
                         } else if (resObj.getInt("code") == 500) {
                             val text = resObj.getString("message")
                             showErrToast(text)
@@ -318,7 +316,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body?.string()
+                    val responseData = response.body?.string()
                     val resObj = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "getLoginCaptcha: $resObj")
                     if (resObj.has("code")) {

@@ -13,8 +13,7 @@ class CustomerServiceActivity : BaseActivity<ActivityCustomerServiceBinding>() {
     override fun init() {
         binding.toolbarCustomerService.setNavigationIcon(R.mipmap.back_black)
         binding.toolbarCustomerService.setNavigationOnClickListener { finish() }
-        val settings = binding.webView.settings
-        settings.let {
+        binding.webView.settings.let {
             it.javaScriptEnabled = true
             it.domStorageEnabled = true
             it.cacheMode = WebSettings.LOAD_DEFAULT

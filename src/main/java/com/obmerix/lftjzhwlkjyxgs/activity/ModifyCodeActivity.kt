@@ -119,7 +119,7 @@ class ModifyCodeActivity : BaseActivity<ActivityModifyCodeBinding>() {
             @Throws(java.io.IOException::class)
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val string = response?.body?.string()
+                    val string = response.body?.string()
                     val jsonObject = JSONObject(string.toString())
                     LogUtils.dTag("RegisterActivity", "getModifyCaptcha: $jsonObject")
                     if (jsonObject.has("code")){

@@ -549,7 +549,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body?.string()
+                    val responseData = response.body?.string()
                     val jsonResponse = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "deregisterAccount: $jsonResponse")
                     if (jsonResponse.has("code")) {
@@ -594,7 +594,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body?.string()
+                    val responseData = response.body?.string()
                     val jsonResponse = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "loginOut: $jsonResponse")
                     if (jsonResponse.has("code")) {

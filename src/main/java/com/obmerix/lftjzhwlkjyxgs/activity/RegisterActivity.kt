@@ -144,7 +144,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val res = JSONObject(response?.body?.string().toString())
+                    val res = JSONObject(response.body?.string().toString())
                     LogUtils.dTag(TAG, "initAppProtocol: $res")
 
                     if (res.has("code")) {
@@ -178,7 +178,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
 
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        val res = JSONObject(response?.body?.string().toString())
+                        val res = JSONObject(response.body?.string().toString())
                         LogUtils.dTag(TAG, "getRegisterCaptcha: $res")
 
                         if (res.has("code")) {

@@ -45,7 +45,7 @@ class RegisterCodeActivity : BaseActivity<ActivityRegisterCodeBinding>() {
 
             if (!StringUtils.isTrimEmpty(code)) {
                 checkRegisterCaptcha(phone, code) // check Sms verification code
-            } else (showNormalToast(getString(R.string.please_enter_sms_code)))
+            } else showNormalToast(getString(R.string.please_enter_sms_code))
         }
     }
 
@@ -65,7 +65,7 @@ class RegisterCodeActivity : BaseActivity<ActivityRegisterCodeBinding>() {
 
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        val res = JSONObject(response?.body?.string().toString())
+                        val res = JSONObject(response.body?.string().toString())
                         LogUtils.dTag("RegisterActivity", "checkRegisterCaptcha: $res")
 
                         if (res.has("code")) {

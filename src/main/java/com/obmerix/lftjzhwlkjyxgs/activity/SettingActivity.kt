@@ -107,8 +107,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 if (needUpdate) {
                     val baseUrl = UtilsRequest.getImageUrl()
                     downUrl = baseUrl + "/" + versionInfo!!.getString("updateUrl")
-                    var forceUpdate =
-                        if (versionCode <= versionInfo!!.getInt("minSupportCode")) true else false
+                    val forceUpdate = versionCode <= versionInfo!!.getInt("minSupportCode")
                     showAlertDialog(getString(R.string.new_version_found),
                         versionInfo!!.getString("releaseNotes"),
                         1,
@@ -145,8 +144,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     LogUtils.dTag("RegisterActivity", "initAppProtocol: $jsonObject")
                     if (jsonObject.has("code")) {
                         if (jsonObject.getInt("code") == 200) {
-                            val newObject = jsonObject.getJSONObject("result")
-                            appPolicy = newObject
+                            appPolicy = jsonObject.getJSONObject("result")
                         } else if (jsonObject.getInt("code") == 500) {
                             showErrToast(jsonObject.getString("message"))
                         }
