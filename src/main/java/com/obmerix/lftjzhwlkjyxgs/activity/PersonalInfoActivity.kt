@@ -169,7 +169,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
     companion object {
         private const val REQUEST_PICK_IMAGE = 100
         private const val REQUEST_CAPTURE_IMAGE = 101
-        private const val REQUEST_CROP_IMAGE = 69
+        private const val REQUEST_CROP_IMAGE = UCrop.REQUEST_CROP
     }
 
     private fun pickImageFromGallery() {
