@@ -253,14 +253,12 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body?.string()
+                    val responseData = response.body?.string()
                     val resObj = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "initAppProtocol: $resObj")
                     if (resObj.has("code")) {
                         if (resObj.getInt("code") == 200) {
-                            resObj.getJSONObject("result").apply {
-                                appPolicy = this
-                            }
+                            appPolicy = resObj.getJSONObject("result")
                         } else if (resObj.getInt("code") == 500) {
                             val text = resObj.getString("message")
                             showErrToast(text)
@@ -297,8 +295,8 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
     private val captchaCountDownTimer = object : CountDownTimer(60300, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             Log.w("CodeLoginActivity", "onTick: $millisUntilFinished")
-            val i = (millisUntilFinished / 1000).toInt()
-            binding.tvGetCaptchaTips.text = "$i s"
+            val seconds = (millisUntilFinished / 1000).toInt()
+            binding.tvGetCaptchaTips.text = "$seconds s"
         }
 
         override fun onFinish() {
@@ -318,7 +316,7 @@ class CodeLoginActivity : BaseActivity<ActivityCodeLoginBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body?.string()
+                    val responseData = response.body?.string()
                     val resObj = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "getLoginCaptcha: $resObj")
                     if (resObj.has("code")) {

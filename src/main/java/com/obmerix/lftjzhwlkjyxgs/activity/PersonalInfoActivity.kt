@@ -144,8 +144,8 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
                 title = getString(R.string.prompt),
                 content = getString(R.string.confirm_account_cancellation),
                 contentGravity = 2, suc = false, showOk = true, showCancel = true,
-                blockOk = PersonalInfoActivityAddListenerClosure5x1(this),
-                blockCancel = PersonalInfoActivityAddListenerClosure5x2
+                blockOk = DeregisterAccountAction(this),
+                blockCancel = DeregisterAccountCancelAction
             )
         }
         binding.imagePerson.setOnClickListener{
@@ -169,7 +169,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
     companion object {
         private const val REQUEST_PICK_IMAGE = 100
         private const val REQUEST_CAPTURE_IMAGE = 101
-        private const val REQUEST_CROP_IMAGE = 69
+        private const val REQUEST_CROP_IMAGE = UCrop.REQUEST_CROP
     }
 
     private fun pickImageFromGallery() {
@@ -549,7 +549,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body?.string()
+                    val responseData = response.body?.string()
                     val jsonResponse = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "deregisterAccount: $jsonResponse")
                     if (jsonResponse.has("code")) {
@@ -594,7 +594,7 @@ class PersonalInfoActivity: BaseActivity<ActivityMineInfoBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response?.body?.string()
+                    val responseData = response.body?.string()
                     val jsonResponse = JSONObject(responseData.toString())
                     LogUtils.dTag("RegisterActivity", "loginOut: $jsonResponse")
                     if (jsonResponse.has("code")) {

@@ -33,7 +33,7 @@ import org.json.JSONObject
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private lateinit var appPolicy: JSONObject
     var downUrl: String? = null
-    private var needUpDate = false
+    private var needUpdate = false
     private var versionCode = 0
     private var versionInfo: JSONObject? = null
 
@@ -104,11 +104,10 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         binding.llVersion.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                if (needUpDate) {
+                if (needUpdate) {
                     val baseUrl = UtilsRequest.getImageUrl()
                     downUrl = baseUrl + "/" + versionInfo!!.getString("updateUrl")
-                    var forceUpdate =
-                        if (versionCode <= versionInfo!!.getInt("minSupportCode")) true else false
+                    val forceUpdate = versionCode <= versionInfo!!.getInt("minSupportCode")
                     showAlertDialog(getString(R.string.new_version_found),
                         versionInfo!!.getString("releaseNotes"),
                         1,
@@ -145,8 +144,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     LogUtils.dTag("RegisterActivity", "initAppProtocol: $jsonObject")
                     if (jsonObject.has("code")) {
                         if (jsonObject.getInt("code") == 200) {
-                            val newObject = jsonObject.getJSONObject("result")
-                            appPolicy = newObject
+                            appPolicy = jsonObject.getJSONObject("result")
                         } else if (jsonObject.getInt("code") == 500) {
                             showErrToast(jsonObject.getString("message"))
                         }
@@ -261,7 +259,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 .setProgress(0, 0, false) // 移除进度条
                 .setAutoCancel(true) // 用户点击通知后取消通知
             notificationManager.notify(notificationId, builder.build())
-        }, onFailure = SettingActivityDownloadFileWithNotificationClosure3(builder, this)) // 下载失败，更新通知提示失败
+        }, onFailure = SettingDownloadErrorHandler(builder, this)) // 下载失败，更新通知提示失败
     }
 
 
@@ -295,7 +293,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     if (resultObject != null) {
                         versionInfo = resultObject
                         if (versionCode < resultObject.getInt("versionCode")) {
-                            needUpDate = true
+                            needUpdate = true
                             runOnUiThread {
                                 binding.ivUpgradeStatus.visibility = View.VISIBLE
                             }
