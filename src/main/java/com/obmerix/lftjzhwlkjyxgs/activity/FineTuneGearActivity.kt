@@ -370,7 +370,7 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
             gearAngleEditText.setText(gearAngleValue.toString())
         }
         imageCloseView.setOnClickListener {
-            dismissGeartDialog()
+            dismissGearDialog()
         }
         gearConfirmButton.setOnClickListener {
             gearAngleValue = gearAngleEditText.text.toString().toIntOrNull()
@@ -392,7 +392,7 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
                         } else {
                             DataSendUtils.reviseBreGearAngleCommand(gearValue, gearAngleValue)
                         }
-                        dismissGeartDialog()
+                        dismissGearDialog()
                     },
                     {}
                 )
@@ -410,7 +410,7 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
                     DataSendUtils.reviseBreGearAngleCommand(gearValue, gearAngleValue)
                 }
 
-                dismissGeartDialog()
+                dismissGearDialog()
             }
         }
         gearAngleRevertTextView.setOnClickListener { // 复位当前挡位
@@ -443,13 +443,13 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
                 )
             }
 
-            dismissGeartDialog()
+            dismissGearDialog()
         }
 
         UtilDialog.showDialogFullScreen(gearDialog, (width * 0.8).toInt(), (height * 0.8).toInt(), false)
     }
 
-    fun dismissGeartDialog() {
+    fun dismissGearDialog() {
         if (gearDialog.isShowing) {
             gearDialog.dismiss()
         }

@@ -14,6 +14,6 @@ class FineTuneGearConfirmAction(private val activity: FineTuneGearActivity, priv
         } else {
             DataSendUtils.reviseBreGearAngleCommand(gearValue.element, gearAngleValue.element)
         }
-        activity.dismissGeartDialog()
+        activity.dismissGearDialog()
     }
 }
