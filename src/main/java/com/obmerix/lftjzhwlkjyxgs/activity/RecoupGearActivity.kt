@@ -254,8 +254,8 @@ class RecoupGearActivity : BaseActivity<ActivityRecoupGearBinding>() {
                     true,
                     true,
                     true,
-                    RecoupGearActivityShowRecoupGearDialogClosure5x1(this, index, AtomicReference<Int?>(valueNum)),
-                    RecoupGearActivityShowRecoupGearDialogClosure5x2
+                    ReviseRecoupValueAction(this, index, AtomicReference<Int?>(valueNum)),
+                    RecoupGearCancelAction
                 )
             }
 

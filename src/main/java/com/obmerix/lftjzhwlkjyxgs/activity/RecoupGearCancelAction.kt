@@ -1,5 +1,5 @@
 package com.obmerix.lftjzhwlkjyxgs.activity
 
-internal object RecoupGearActivityShowRecoupGearDialogClosure5x2 : () -> Unit {
+internal object RecoupGearCancelAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Sends the selected recoup value for the given gear and closes the dialog.
  */
-internal class RecoupGearActivityShowRecoupGearDialogClosure5x1(
+internal class ReviseRecoupValueAction(
     private val recoupGearActivity: RecoupGearActivity,
     private val index: Int,
     private val recoupValue: AtomicReference<Int?>,
