@@ -207,8 +207,8 @@ class ToggleGearActivity : BaseActivity<ActivityToggleGearBinding>() {
             if (map["min"]!! > afterAngleValue || map["max"]!! < afterAngleValue) {
                 showAlertDialog(getString(R.string.prompt),
                     getString(R.string.value_out_of_range_no_warranty), 1, true,
-                    true, true, ToggleGearActivityAddListenerClosure7x1(this),
-                    ToggleGearActivityAddListenerClosure7x2)
+                    true, true, ReviseAfterGearAngleAction(this),
+                    ToggleGearCancelAction)
             } else {
                 showLoadingDialog()
                 handler.postDelayed({

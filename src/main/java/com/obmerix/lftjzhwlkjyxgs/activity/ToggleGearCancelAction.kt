@@ -1,5 +1,5 @@
 package com.obmerix.lftjzhwlkjyxgs.activity
 
-internal object ToggleGearActivityAddListenerClosure7x2 : () -> Unit {
+internal object ToggleGearCancelAction : () -> Unit {
     override fun invoke() {}
 }

@@ -2,7 +2,7 @@ package com.obmerix.lftjzhwlkjyxgs.activity
 
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.DataSendUtils
 
-internal class ToggleGearActivityAddListenerClosure7x1(
+internal class ReviseAfterGearAngleAction(
     private val activity: ToggleGearActivity,
 ) : () -> Unit {
     override fun invoke() {
