@@ -20,7 +20,6 @@ import com.obmerix.lftjzhwlkjyxgs.databinding.ActivityRecoupGearBinding
 import com.obmerix.lftjzhwlkjyxgs.entity.BleReceiveEvent
 import com.obmerix.lftjzhwlkjyxgs.entity.BleSendStateEvent
 import com.obmerix.lftjzhwlkjyxgs.entity.BleStateEvent
-import java.util.concurrent.atomic.AtomicReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -254,7 +253,7 @@ class RecoupGearActivity : BaseActivity<ActivityRecoupGearBinding>() {
                     true,
                     true,
                     true,
-                    ReviseRecoupValueAction(this, index, AtomicReference<Int?>(valueNum)),
+                    ReviseRecoupValueAction(this, index, valueNum),
                     RecoupGearCancelAction
                 )
             }

@@ -1,7 +1,6 @@
 package com.obmerix.lftjzhwlkjyxgs.activity
 
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.DataSendUtils
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Sends the selected recoup value for the given gear and closes the dialog.
@@ -9,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class ReviseRecoupValueAction(
     private val recoupGearActivity: RecoupGearActivity,
     private val index: Int,
-    private val recoupValue: AtomicReference<Int?>,
+    private val recoupValue: Int,
 ) : () -> Unit {
     override fun invoke() {
         recoupGearActivity.showLoadingDialog()
@@ -17,7 +16,7 @@ internal class ReviseRecoupValueAction(
             { recoupGearActivity.dismissLoadingDialog() },
             2000L
         )
-        DataSendUtils.reviseRecoupValue(index, recoupValue.get()!!)
+        DataSendUtils.reviseRecoupValue(index, recoupValue)
         recoupGearActivity.dismissRecoupGearDialog()
     }
 }
