@@ -9,6 +9,7 @@ import com.obmerix.lftjzhwlkjyxgs.R
 import com.obmerix.lftjzhwlkjyxgs.base.BaseActivity
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.ByteUtils
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.DataSendUtils
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.parseRichText
 import com.obmerix.lftjzhwlkjyxgs.common.showErrToast
@@ -367,7 +368,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
                 }
                 json?.let {
                     val item = json.parseRichText()
-                    if (!getSpInfo(this@FirmwareUpgradeActivity).getBoolean("no_again_remind_firmware_upgrade", false)) {
+                    if (!getSpInfo(this@FirmwareUpgradeActivity).getBoolean(Constants.FIRMWARE_UPGRADE_SIGN, false)) {
                         showHelpGuidelinesDialog(item)
                     }
                 }

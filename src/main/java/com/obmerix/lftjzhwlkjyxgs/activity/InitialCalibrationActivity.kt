@@ -8,6 +8,7 @@ import com.obmerix.lftjzhwlkjyxgs.R
 import com.obmerix.lftjzhwlkjyxgs.base.BaseActivity
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.ByteUtils
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.DataSendUtils
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.common.parseRichText
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.showErrToast
@@ -322,7 +323,7 @@ class InitialCalibrationActivity : BaseActivity<ActivityInitialCalibrationBindin
                     }
                     data?.let {
                         val help = it.parseRichText()
-                        if (getSpInfo(this@InitialCalibrationActivity).getBoolean("no_again_remind_initial_calibration", false)) {
+                        if (getSpInfo(this@InitialCalibrationActivity).getBoolean(Constants.INITIAL_CALIBRATION_SIGN, false)) {
                             // 只要为true，就不弹框
                             return
                         }

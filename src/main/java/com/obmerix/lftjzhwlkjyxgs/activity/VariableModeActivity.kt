@@ -3,6 +3,7 @@ package com.obmerix.lftjzhwlkjyxgs.activity
 import android.content.Intent
 import com.obmerix.lftjzhwlkjyxgs.R
 import com.obmerix.lftjzhwlkjyxgs.base.BaseActivity
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.parseRichText
 import com.obmerix.lftjzhwlkjyxgs.common.showErrToast
@@ -62,7 +63,7 @@ class VariableModeActivity : BaseActivity<ActivityVariableModeBinding>() {
                 if (body != null) {
                     val item = parseRichText(body)
                     if (!getSpInfo(this@VariableModeActivity).getBoolean(
-                            "no_again_remind_speed_shift_mode",
+                            Constants.SPEED_SHIFT_MODE_SIGN,
                             false
                         )
                     ) {
