@@ -7,6 +7,6 @@ import com.obmerix.lftjzhwlkjyxgs.bluetooth.BleRssiDevice
 class RequestMtuCallback : BleMtuCallback<BleRssiDevice>() {
     override fun onMtuChanged(device: BleRssiDevice?, mtu: Int, status: Int) {
         super.onMtuChanged(device, mtu, status)
-        Log.d("EDSHomeActivity", "onMtuChanged: $mtu")
+        Log.d(EDSHomeActivity.TAG, "onMtuChanged: $mtu")
     }
 }

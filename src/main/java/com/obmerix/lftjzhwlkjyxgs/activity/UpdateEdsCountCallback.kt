@@ -10,10 +10,10 @@ import java.io.IOException
 class UpdateEdsCountCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
-        LogUtils.dTag("EDSHomeActivity", "updateEdsCount failed: ${e.message}")
+        LogUtils.dTag(EDSHomeActivity.TAG, "updateEdsCount failed: ${e.message}")
     }
 
     override fun onResponse(call: Call, response: Response) {
-        LogUtils.dTag("EDSHomeActivity", "updateEdsCount: ${response.body?.string()}")
+        LogUtils.dTag(EDSHomeActivity.TAG, "updateEdsCount: ${response.body?.string()}")
     }
 }

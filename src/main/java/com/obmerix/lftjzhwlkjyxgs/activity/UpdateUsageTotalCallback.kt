@@ -10,10 +10,10 @@ import java.io.IOException
 class UpdateUsageTotalCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
-        LogUtils.dTag("EDSHomeActivity", "updateDeviceUsageTotal failed: ${e.message}")
+        LogUtils.dTag(EDSHomeActivity.TAG, "updateDeviceUsageTotal failed: ${e.message}")
     }
 
     override fun onResponse(call: Call, response: Response) {
-        LogUtils.dTag("EDSHomeActivity", "updateDeviceUsageTotal: ${response.body?.string()}")
+        LogUtils.dTag(EDSHomeActivity.TAG, "updateDeviceUsageTotal: ${response.body?.string()}")
     }
 }
