@@ -47,9 +47,9 @@ class ConnectDeviceItemAdapter(
         val mItemMenuView: RelativeLayout
 
         init {
-            mItemNameTextView = itemView.findViewById<View>(R.id.tv_device_name) as TextView
-            mItemMacTextView = itemView.findViewById<View>(R.id.tv_device_mac) as TextView
-            mItemMenuView = itemView.findViewById<View>(R.id.rl_menu) as RelativeLayout
+            mItemNameTextView = itemView.findViewById(R.id.tv_device_name)
+            mItemMacTextView = itemView.findViewById(R.id.tv_device_mac)
+            mItemMenuView = itemView.findViewById(R.id.rl_menu)
         }
     }
 

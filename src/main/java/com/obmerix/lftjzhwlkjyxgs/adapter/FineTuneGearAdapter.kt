@@ -40,8 +40,8 @@ class FineTuneGearAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         //档位编号
-        val mItemGearNumTextView: TextView = itemView.findViewById<View>(R.id.tv_gear_num) as TextView
-        val mItemGearValueTextView: TextView = itemView.findViewById<View>(R.id.tv_gear_value) as TextView
+        val mItemGearNumTextView: TextView = itemView.findViewById(R.id.tv_gear_num)
+        val mItemGearValueTextView: TextView = itemView.findViewById(R.id.tv_gear_value)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
