@@ -232,8 +232,7 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
                     }
                 }
             } else if (event.data[1].toInt() == 0x10) {
-                var receivedListByteArray = event.data
-                var byteArray = receivedListByteArray.copyOfRange(4, 6)
+                var byteArray = event.data.copyOfRange(4, 6)
                 val checkGearAngleByte = ByteUtils.byteArrayToInt(byteArray)
                 val addrByte = event.data.copyOfRange(2, 4)
                 if (checkGearAngleByte == 0x000E && DataSendUtils.getGearNumByAddressByteArray(addrByte) == 1) { // 写后轮角度长度

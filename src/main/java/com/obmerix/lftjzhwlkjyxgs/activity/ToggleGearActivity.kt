@@ -92,8 +92,7 @@ class ToggleGearActivity : BaseActivity<ActivityToggleGearBinding>() {
                 layoutParams = LinearLayout.LayoutParams(
                     dpToPx(10), dpToPx(baseHeight)
                 ).apply {
-                    val verticalMargin = margins
-                    setMargins(verticalMargin,0, verticalMargin, 0)
+                    setMargins(margins,0, margins, 0)
                     gravity = Gravity.CENTER
                 }
             }
@@ -114,8 +113,7 @@ class ToggleGearActivity : BaseActivity<ActivityToggleGearBinding>() {
                 layoutParams = LinearLayout.LayoutParams(
                     dpToPx(10), dpToPx(baseHeight)
                 ).apply {
-                    val verticalMargin = margins
-                    setMargins(verticalMargin, 0, verticalMargin, 0)
+                    setMargins(margins, 0, margins, 0)
                     gravity = Gravity.CENTER
                 }
             }
@@ -247,7 +245,7 @@ class ToggleGearActivity : BaseActivity<ActivityToggleGearBinding>() {
         if (any is BleStateEvent) {
             any.connect
         } else if (any is BleReceiveEvent) { // 数据接收通知
-            val bleReceiveEvent = any as BleReceiveEvent
+            val bleReceiveEvent = any
             //错误码响应
             if ((bleReceiveEvent.data[1].toInt() and 0X7F.inv()).toByte() == 0X80.toByte()) {
                 showErrToast(getString(R.string.received_error_message))
