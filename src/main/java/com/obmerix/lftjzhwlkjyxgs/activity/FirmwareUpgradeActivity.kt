@@ -276,7 +276,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val bodyStr = response?.body?.string()
+                    val bodyStr = response.body?.string()
                     val resObj = JSONObject(bodyStr.toString())
                     LogUtils.dTag("NearbyDeviceActivity", "queryUpdateVersion: $resObj")
                     if (resObj.has("code")) {
@@ -359,7 +359,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
                 showErrToast(getString(R.string.get_guide_failed))
             }
             override fun onResponse(call: Call, response: Response) {
-                val bodyStr = response?.body?.string()
+                val bodyStr = response.body?.string()
                 val json = try {
                     JSONObject(bodyStr.toString()).getJSONObject("result")
                 } catch (e: Exception) {

@@ -314,7 +314,7 @@ class InitialCalibrationActivity : BaseActivity<ActivityInitialCalibrationBindin
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val json= response?.body?.string().toString()
+                    val json= response.body?.string().toString()
                     val data = try {
                         JSONObject(json).getJSONObject("result")
                     } catch (e: Exception) {

@@ -53,7 +53,7 @@ class VariableModeActivity : BaseActivity<ActivityVariableModeBinding>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val json = response?.body?.string().toString()
+                val json = response.body?.string().toString()
                 val body = try {
                     JSONObject(json).getJSONObject("result")
                 } catch (e: Exception) {
