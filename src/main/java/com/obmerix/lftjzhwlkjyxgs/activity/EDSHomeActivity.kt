@@ -394,38 +394,38 @@ class EDSHomeActivity : BaseActivity<ActivityEdsHomeBinding>() {
                     showErrToast(getString(R.string.received_error_message))
                 } else if (msg.data[1] == 0x04.toByte()) {
                     if (msg.data[2] == 0x10.toByte()) {
-                        val voItem1Array: Int = ByteUtils.byteArrayToInt(
+                        val rawLeftStirVoltage: Int = ByteUtils.byteArrayToInt(
                             msg.data.copyOfRange(3, 5)
                         )
-                        leftStirVoltage = round((voItem1Array.toDouble() / 1000), 2)
-                        val voItem2Array: Int = ByteUtils.byteArrayToInt(
+                        leftStirVoltage = round((rawLeftStirVoltage.toDouble() / 1000), 2)
+                        val rawLeftStirPower: Int = ByteUtils.byteArrayToInt(
                             msg.data.copyOfRange(5, 7)
                         )
-                        leftStirPower = round(voItem2Array.toDouble() / 100, 2)
-                        val voItem3Array: Int = ByteUtils.byteArrayToInt(
+                        leftStirPower = round(rawLeftStirPower.toDouble() / 100, 2)
+                        val rawRightStirVoltage: Int = ByteUtils.byteArrayToInt(
                             msg.data.copyOfRange(7, 9)
                         )
-                        rightStirVoltage = round((voItem3Array.toDouble() / 1000), 2)
-                        val voItem4Array: Int = ByteUtils.byteArrayToInt(
+                        rightStirVoltage = round((rawRightStirVoltage.toDouble() / 1000), 2)
+                        val rawRightStirPower: Int = ByteUtils.byteArrayToInt(
                             msg.data.copyOfRange(9, 11)
                         )
-                        rightStirPower = round(voItem4Array.toDouble() / 100, 2)
-                        val voItem5Array: Int = ByteUtils.byteArrayToInt(
+                        rightStirPower = round(rawRightStirPower.toDouble() / 100, 2)
+                        val rawChainRingVoltage: Int = ByteUtils.byteArrayToInt(
                             msg.data.copyOfRange(11, 13)
                         )
-                        chainRingVoltage = round((voItem5Array.toDouble() / 1000), 2)
-                        val voItem6Array: Int = ByteUtils.byteArrayToInt(
+                        chainRingVoltage = round((rawChainRingVoltage.toDouble() / 1000), 2)
+                        val rawChainRingPower: Int = ByteUtils.byteArrayToInt(
                             msg.data.copyOfRange(13, 15)
                         )
-                        chainRingPower = round(voItem6Array.toDouble() / 100, 2)
-                        val voItem7Array: Int = ByteUtils.byteArrayToInt(
+                        chainRingPower = round(rawChainRingPower.toDouble() / 100, 2)
+                        val rawFlywheelVoltage: Int = ByteUtils.byteArrayToInt(
                             msg.data.copyOfRange(15, 17)
                         )
-                        flywheelVoltage = round((voItem7Array.toDouble() / 1000), 2)
-                        val voItem8Array: Int = ByteUtils.byteArrayToInt(
+                        flywheelVoltage = round((rawFlywheelVoltage.toDouble() / 1000), 2)
+                        val rawFlywheelPower: Int = ByteUtils.byteArrayToInt(
                             msg.data.copyOfRange(17, 19)
                         )
-                        flywheelPower = round(voItem8Array.toDouble() / 100, 2)
+                        flywheelPower = round(rawFlywheelPower.toDouble() / 100, 2)
                         // 轮播页对应的部件随设备类型而定（同 bannerListener）：5 为后拨、左手变、右手变，6 为后拨、手变
                         val part = when (deviceInfo?.type) {
                             5 -> listOf(0, 2, 3).getOrElse(bannerPosition) { bannerPosition }

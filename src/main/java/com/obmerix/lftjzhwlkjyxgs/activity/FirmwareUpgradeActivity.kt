@@ -194,25 +194,25 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
                         (0x03).toByte() -> {   //请求 MAC
                             when (data[2]) {
                                 (0x18).toByte() -> {
-                                    val leftmac = data.copyOfRange(3, 9)
+                                    val leftMacBytes = data.copyOfRange(3, 9)
                                     val leftMac = ArrayList<String>()
                                     for (i in 0..5) {
-                                        leftMac.add(ByteUtils.byteToHexString(leftmac[i]))
+                                        leftMac.add(ByteUtils.byteToHexString(leftMacBytes[i]))
                                     }
                                     binding.textLeftMac.text = leftMac.joinToString(":").uppercase()
 
-                                    val rightmac = data.copyOfRange(9, 15)
+                                    val rightMacBytes = data.copyOfRange(9, 15)
                                     val rightMac = ArrayList<String>()
                                     for (i in 0..5) {
-                                        rightMac.add(ByteUtils.byteToHexString(rightmac[i]))
+                                        rightMac.add(ByteUtils.byteToHexString(rightMacBytes[i]))
                                     }
                                     binding.textRightMac.text = rightMac.joinToString(":")
                                         .uppercase()
 
-                                    val frontmac = data.copyOfRange(15, 21)
+                                    val frontMacBytes = data.copyOfRange(15, 21)
                                     val frontMac = ArrayList<String>()
                                     for (i in 0..5) {
-                                        frontMac.add(ByteUtils.byteToHexString(frontmac[i]))
+                                        frontMac.add(ByteUtils.byteToHexString(frontMacBytes[i]))
                                     }
                                     binding.textFrontMac.text = frontMac.joinToString(":")
                                         .uppercase()
