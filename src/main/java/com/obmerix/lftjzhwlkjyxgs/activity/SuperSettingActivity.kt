@@ -433,31 +433,31 @@ class SuperSettingActivity : BaseActivity<ActivitySuperSettingBinding>() {
                         when (any.data[2].toInt()) {
                             2 -> {
                                 val subArray = any.data.copyOfRange(3, 5)
-                                val byteArrayToInt = ByteUtils.byteArrayToInt(subArray)
-                                if (byteArrayToInt in 1..Constants.DEVICE_MODEL.size) {
-                                    deviceModelPosition = byteArrayToInt - 1
+                                val model = ByteUtils.byteArrayToInt(subArray)
+                                if (model in 1..Constants.DEVICE_MODEL.size) {
+                                    deviceModelPosition = model - 1
                                     deviceModelSpinner.setSelection(deviceModelPosition)
                                 }
                             }
                             62 -> {
                                 valueList.clear()
                                 val subArray0 = any.data.copyOfRange(3, 5)
-                                val twoByteArrayToInt = ByteUtils.twoByteArrayToInt(subArray0)
-                                valueList.add(twoByteArrayToInt)
+                                val upShiftValue = ByteUtils.twoByteArrayToInt(subArray0)
+                                valueList.add(upShiftValue)
 
                                 val subArray1 = any.data.copyOfRange(5, 13)
                                 for (i in subArray1.indices step 4) {
-                                    val hexBytesToFloat =
+                                    val downShiftValue =
                                         ByteUtils.hexBytesToFloat(subArray1.copyOfRange(i, i + 4))
-                                    valueList.add(hexBytesToFloat)
+                                    valueList.add(downShiftValue)
                                 }
 
                                 valuePWMList.clear()
                                 val subArray2 = any.data.copyOfRange(13, 65)
                                 for (i in subArray2.indices step 2) {
-                                    val twoByteArrayToInt1 =
+                                    val pwmValue =
                                         ByteUtils.twoByteArrayToInt(subArray2.copyOfRange(i, i + 2))
-                                    valuePWMList.add(twoByteArrayToInt1)
+                                    valuePWMList.add(pwmValue)
                                 }
 
                                 updateUi()

@@ -56,13 +56,13 @@ class UpgradeDetailsActivity : BaseActivity<ActivityUpgradeDetailsBinding>() {
     override fun createBinding() = ActivityUpgradeDetailsBinding.inflate(layoutInflater)
 
     override fun init() {
-        val s = if (Build.VERSION.SDK_INT >=  33){
+        val versionInfo = if (Build.VERSION.SDK_INT >=  33){
             intent.getSerializableExtra("versionInfo", EDSVersionInfo::class.java)
         } else{
             intent.getSerializableExtra("versionInfo") as? EDSVersionInfo
         }
 
-        s!!.let {
+        versionInfo!!.let {
             edsVersionInfo = it
             fileName = it.fileName
             binding.tvVersionName.text = it.version
