@@ -232,8 +232,7 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
                     }
                 }
             } else if (event.data[1].toInt() == 0x10) {
-                var receivedListByteArray = event.data
-                var byteArray = receivedListByteArray.copyOfRange(4, 6)
+                var byteArray = event.data.copyOfRange(4, 6)
                 val checkGearAngleByte = ByteUtils.byteArrayToInt(byteArray)
                 val addrByte = event.data.copyOfRange(2, 4)
                 if (checkGearAngleByte == 0x000E && DataSendUtils.getGearNumByAddressByteArray(addrByte) == 1) { // 写后轮角度长度
@@ -370,7 +369,7 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
             gearAngleEditText.setText(gearAngleValue.toString())
         }
         imageCloseView.setOnClickListener {
-            dismissGeartDialog()
+            dismissGearDialog()
         }
         gearConfirmButton.setOnClickListener {
             gearAngleValue = gearAngleEditText.text.toString().toIntOrNull()
@@ -392,7 +391,7 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
                         } else {
                             DataSendUtils.reviseBreGearAngleCommand(gearValue, gearAngleValue)
                         }
-                        dismissGeartDialog()
+                        dismissGearDialog()
                     },
                     {}
                 )
@@ -410,7 +409,7 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
                     DataSendUtils.reviseBreGearAngleCommand(gearValue, gearAngleValue)
                 }
 
-                dismissGeartDialog()
+                dismissGearDialog()
             }
         }
         gearAngleRevertTextView.setOnClickListener { // 复位当前挡位
@@ -443,13 +442,13 @@ class FineTuneGearActivity : BaseActivity<ActivityFineTuneGearBinding>() {
                 )
             }
 
-            dismissGeartDialog()
+            dismissGearDialog()
         }
 
         UtilDialog.showDialogFullScreen(gearDialog, (width * 0.8).toInt(), (height * 0.8).toInt(), false)
     }
 
-    fun dismissGeartDialog() {
+    fun dismissGearDialog() {
         if (gearDialog.isShowing) {
             gearDialog.dismiss()
         }

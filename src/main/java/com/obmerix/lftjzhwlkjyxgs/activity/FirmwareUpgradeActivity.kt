@@ -9,6 +9,7 @@ import com.obmerix.lftjzhwlkjyxgs.R
 import com.obmerix.lftjzhwlkjyxgs.base.BaseActivity
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.ByteUtils
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.DataSendUtils
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.parseRichText
 import com.obmerix.lftjzhwlkjyxgs.common.showErrToast
@@ -193,25 +194,25 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
                         (0x03).toByte() -> {   //请求 MAC
                             when (data[2]) {
                                 (0x18).toByte() -> {
-                                    val leftmac = data.copyOfRange(3, 9)
+                                    val leftMacBytes = data.copyOfRange(3, 9)
                                     val leftMac = ArrayList<String>()
                                     for (i in 0..5) {
-                                        leftMac.add(ByteUtils.byteToHexString(leftmac[i]))
+                                        leftMac.add(ByteUtils.byteToHexString(leftMacBytes[i]))
                                     }
                                     binding.textLeftMac.text = leftMac.joinToString(":").uppercase()
 
-                                    val rightmac = data.copyOfRange(9, 15)
+                                    val rightMacBytes = data.copyOfRange(9, 15)
                                     val rightMac = ArrayList<String>()
                                     for (i in 0..5) {
-                                        rightMac.add(ByteUtils.byteToHexString(rightmac[i]))
+                                        rightMac.add(ByteUtils.byteToHexString(rightMacBytes[i]))
                                     }
                                     binding.textRightMac.text = rightMac.joinToString(":")
                                         .uppercase()
 
-                                    val frontmac = data.copyOfRange(15, 21)
+                                    val frontMacBytes = data.copyOfRange(15, 21)
                                     val frontMac = ArrayList<String>()
                                     for (i in 0..5) {
-                                        frontMac.add(ByteUtils.byteToHexString(frontmac[i]))
+                                        frontMac.add(ByteUtils.byteToHexString(frontMacBytes[i]))
                                     }
                                     binding.textFrontMac.text = frontMac.joinToString(":")
                                         .uppercase()
@@ -275,7 +276,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val bodyStr = response?.body?.string()
+                    val bodyStr = response.body?.string()
                     val resObj = JSONObject(bodyStr.toString())
                     LogUtils.dTag("NearbyDeviceActivity", "queryUpdateVersion: $resObj")
                     if (resObj.has("code")) {
@@ -358,7 +359,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
                 showErrToast(getString(R.string.get_guide_failed))
             }
             override fun onResponse(call: Call, response: Response) {
-                val bodyStr = response?.body?.string()
+                val bodyStr = response.body?.string()
                 val json = try {
                     JSONObject(bodyStr.toString()).getJSONObject("result")
                 } catch (e: Exception) {
@@ -367,7 +368,7 @@ class FirmwareUpgradeActivity : BaseActivity<ActivityFirmwareUpgradeBinding>() {
                 }
                 json?.let {
                     val item = json.parseRichText()
-                    if (!getSpInfo(this@FirmwareUpgradeActivity).getBoolean("no_again_remind_firmware_upgrade", false)) {
+                    if (!getSpInfo(this@FirmwareUpgradeActivity).getBoolean(Constants.FIRMWARE_UPGRADE_SIGN, false)) {
                         showHelpGuidelinesDialog(item)
                     }
                 }

@@ -1,15 +1,14 @@
 package com.obmerix.lftjzhwlkjyxgs.activity
 
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.DataSendUtils
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Sends the selected recoup value for the given gear and closes the dialog.
  */
-internal class RecoupGearActivityShowRecoupGearDialogClosure5x1(
+internal class ReviseRecoupValueAction(
     private val recoupGearActivity: RecoupGearActivity,
     private val index: Int,
-    private val recoupValue: AtomicReference<Int?>,
+    private val recoupValue: Int,
 ) : () -> Unit {
     override fun invoke() {
         recoupGearActivity.showLoadingDialog()
@@ -17,7 +16,7 @@ internal class RecoupGearActivityShowRecoupGearDialogClosure5x1(
             { recoupGearActivity.dismissLoadingDialog() },
             2000L
         )
-        DataSendUtils.reviseRecoupValue(index, recoupValue.get()!!)
+        DataSendUtils.reviseRecoupValue(index, recoupValue)
         recoupGearActivity.dismissRecoupGearDialog()
     }
 }
