@@ -102,7 +102,7 @@ object DataSendUtils {
                 data,
                 UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"),
                 UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"),
-                DataSendUtilsSendEdsDataClosure())
+                EdsWriteCallback())
         } else {
             showErrToast(App.appContext.getString(R.string.eds_device_not_connected))
         }
@@ -488,7 +488,7 @@ object DataSendUtils {
                 data,
                 UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"),
-                DataSendUtilsSendPowerMeterDataClosure())
+                PowerMeterWriteCallback())
         } else {
             showErrToast(App.appContext.getString(R.string.power_meter_device_not_connected))
         }
@@ -718,7 +718,7 @@ object DataSendUtils {
                 data,
                 UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"),
                 UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"),
-                DataSendUtilsSendCodeMeterDataClosure())
+                CodeMeterWriteCallback())
         } else {
             showErrToast(App.appContext.getString(R.string.eds_device_not_connected))
         }

@@ -5,7 +5,7 @@ import android.util.Log
 
 import cn.com.heaton.blelibrary.ble.callback.BleWriteCallback
 
-class DataSendUtilsSendPowerMeterDataClosure internal constructor() : BleWriteCallback<BleRssiDevice>() {
+class CodeMeterWriteCallback internal constructor() : BleWriteCallback<BleRssiDevice>() {
     override fun onWriteSuccess(device: BleRssiDevice, characteristic: BluetoothGattCharacteristic) {
         // 发送数据到设备成功（Send data to the device successfully）
         Log.d("BleWriteCallback", "发送数据成功")
