@@ -164,8 +164,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             MeterModelItemAdapter.OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 showAlertDialog(getString(R.string.prompt), getString(R.string.confirm_remove_device), 2, false, true, true,
-                    MineDeviceFragmentInitOnItemLongClickClosure2x1(this@MineDeviceFragment, position),
-                    MineDeviceFragmentInitOnItemLongClickClosure2x2)
+                    RemoveCodeMeterAction(this@MineDeviceFragment, position),
+                    KeepCodeMeterAction)
                 return true
             }
 
@@ -186,8 +186,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             MeterModelItemAdapter.OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 showAlertDialog(getString(R.string.prompt), getString(R.string.confirm_remove_device), 2, false, true, true,
-                    MineDeviceFragmentInitOnItemLongClickClosure4x1(this@MineDeviceFragment, position),
-                    MineDeviceFragmentInitOnItemLongClickClosure4x2)
+                    RemoveEdsDeviceAction(this@MineDeviceFragment, position),
+                    KeepEdsDeviceAction)
                 return true
             }
 
@@ -211,8 +211,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             MeterModelItemAdapter.OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 showAlertDialog(getString(R.string.prompt), getString(R.string.confirm_remove_device), 2, false, true, true,
-                    MineDeviceFragmentInitOnItemLongClickClosure6x1(this@MineDeviceFragment, position),
-                    MineDeviceFragmentInitOnItemLongClickClosure6x2)
+                    RemovePowerMeterAction(this@MineDeviceFragment, position),
+                    KeepPowerMeterAction)
                 return true
             }
 
@@ -232,8 +232,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             MeterModelItemAdapter.OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 showAlertDialog(getString(R.string.prompt), getString(R.string.confirm_remove_device), 2, false, true, true,
-                    MineDeviceFragmentInitOnItemLongClickClosure8x1(this@MineDeviceFragment, position),
-                    MineDeviceFragmentInitOnItemLongClickClosure8x2)
+                    RemoveHelmetAction(this@MineDeviceFragment, position),
+                    KeepHelmetAction)
                 return true
             }
 

@@ -3,7 +3,7 @@ package com.obmerix.lftjzhwlkjyxgs.fragment
 import com.google.gson.Gson
 import com.obmerix.lftjzhwlkjyxgs.entity.SystemParameter
 
-internal class MineDeviceFragmentInitOnItemLongClickClosure2x1(
+internal class RemoveCodeMeterAction(
     private val fragment: MineDeviceFragment,
     private val position: Int,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.obmerix.lftjzhwlkjyxgs.fragment
 
 import com.google.gson.Gson
 
-internal class MineDeviceFragmentInitOnItemLongClickClosure8x1(
+internal class RemoveHelmetAction(
     private val fragment: MineDeviceFragment,
     private val position: Int,
 ) : () -> Unit {

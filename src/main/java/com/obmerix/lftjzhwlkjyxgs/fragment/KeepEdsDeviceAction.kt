@@ -1,5 +1,5 @@
 package com.obmerix.lftjzhwlkjyxgs.fragment
 
-internal object MineDeviceFragmentInitOnItemLongClickClosure4x2 : () -> Unit {
+internal object KeepEdsDeviceAction : () -> Unit {
     override fun invoke() = Unit
 }

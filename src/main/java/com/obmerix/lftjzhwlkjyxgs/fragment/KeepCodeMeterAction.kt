@@ -1,5 +1,5 @@
 package com.obmerix.lftjzhwlkjyxgs.fragment
 
-internal object MineDeviceFragmentInitOnItemLongClickClosure8x2 : () -> Unit {
+internal object KeepCodeMeterAction : () -> Unit {
     override fun invoke() = Unit
 }

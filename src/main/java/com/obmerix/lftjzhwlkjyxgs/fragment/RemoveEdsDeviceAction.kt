@@ -1,6 +1,6 @@
 package com.obmerix.lftjzhwlkjyxgs.fragment
 
-internal class MineDeviceFragmentInitOnItemLongClickClosure4x1(
+internal class RemoveEdsDeviceAction(
     private val fragment: MineDeviceFragment,
     private val position: Int,
 ) : () -> Unit {

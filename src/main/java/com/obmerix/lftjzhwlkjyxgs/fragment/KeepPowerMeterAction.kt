@@ -1,5 +1,5 @@
 package com.obmerix.lftjzhwlkjyxgs.fragment
 
-internal object MineDeviceFragmentInitOnItemLongClickClosure6x2 : () -> Unit {
+internal object KeepPowerMeterAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -1,5 +1,5 @@
 package com.obmerix.lftjzhwlkjyxgs.fragment
 
-internal object MineDeviceFragmentInitOnItemLongClickClosure2x2 : () -> Unit {
+internal object KeepHelmetAction : () -> Unit {
     override fun invoke() = Unit
 }
