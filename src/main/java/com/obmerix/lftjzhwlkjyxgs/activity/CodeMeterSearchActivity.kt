@@ -16,7 +16,7 @@ import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.showErrToast
 import com.obmerix.lftjzhwlkjyxgs.databinding.ActivityCodeMeterSearchBinding
 import com.obmerix.lftjzhwlkjyxgs.entity.MeterDeviceInfo
-import com.obmerix.lftjzhwlkjyxgs.fragment.MineDeviceFragmentFromMeterDeviceInfoListTypeClosure
+import com.obmerix.lftjzhwlkjyxgs.fragment.MeterDeviceInfoListType
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 
 /**
@@ -47,7 +47,7 @@ class CodeMeterSearchActivity : BaseActivity<ActivityCodeMeterSearchBinding>() {
                 // 加入我的码表列表（已存在则不重复添加）
                 val saved = defaultSp.getString(Constants.CODE_METER_DEVICE_LIST, "")!!
                 val list: MutableList<MeterDeviceInfo> = if (saved.isBlank()) ArrayList()
-                    else Gson().fromJson(saved, MineDeviceFragmentFromMeterDeviceInfoListTypeClosure().type)
+                    else Gson().fromJson(saved, MeterDeviceInfoListType().type)
                 if (list.none { it.mac == device.mac }) list.add(device)
                 defaultSp.edit().putString(Constants.CODE_METER_DEVICE_LIST, Gson().toJson(list)).apply()
                 val intent = Intent(this@CodeMeterSearchActivity, CodeMeterActivity::class.java)

@@ -307,7 +307,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
     private fun fromMeterDeviceInfoList(json: String): List<MeterDeviceInfo> {
         try {
             return if (json.isNotBlank()) {
-                Gson().fromJson(json, MineDeviceFragmentFromMeterDeviceInfoListTypeClosure().type)
+                Gson().fromJson(json, MeterDeviceInfoListType().type)
             } else {
                 ArrayList()
             }
@@ -390,7 +390,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
     private fun fromEDSDeviceInfoList(json: String): List<EDSDeviceInfo> {
         try {
             return if (json.isNotBlank()) {
-                Gson().fromJson(json, MineDeviceFragmentFromEDSDeviceInfoListTypeClosure().type)
+                Gson().fromJson(json, EDSDeviceInfoListType().type)
             } else {
                 ArrayList()
             }

@@ -3,4 +3,4 @@ package com.obmerix.lftjzhwlkjyxgs.fragment
 import com.google.gson.reflect.TypeToken
 import com.obmerix.lftjzhwlkjyxgs.entity.EDSDeviceInfo
 
-class MineDeviceFragmentFromEDSDeviceInfoListTypeClosure internal constructor() : TypeToken<List<EDSDeviceInfo>>()
+class EDSDeviceInfoListType internal constructor() : TypeToken<List<EDSDeviceInfo>>()

@@ -3,4 +3,4 @@ package com.obmerix.lftjzhwlkjyxgs.fragment
 import com.google.gson.reflect.TypeToken
 import com.obmerix.lftjzhwlkjyxgs.entity.MeterDeviceInfo
 
-class MineDeviceFragmentFromMeterDeviceInfoListTypeClosure internal constructor() : TypeToken<List<MeterDeviceInfo>>()
+class MeterDeviceInfoListType internal constructor() : TypeToken<List<MeterDeviceInfo>>()
