@@ -323,8 +323,8 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
                 true,
                 true,
                 true,
-                NearbyDeviceActivityInitModeChooseDialogClosure1x1(this),
-                NearbyDeviceActivityInitModeChooseDialogClosure1x2(this)
+                BindSelectedDeviceAction(this),
+                CloseNearbyDeviceAction(this)
             )
         }
         // 共享模式

@@ -2,7 +2,7 @@ package com.obmerix.lftjzhwlkjyxgs.activity
 
 import com.obmerix.lftjzhwlkjyxgs.entity.BleDeviceInfo
 
-internal class NearbyDeviceActivityInitModeChooseDialogClosure1x1(private val activity: NearbyDeviceActivity) : () -> Unit {
+internal class BindSelectedDeviceAction(private val activity: NearbyDeviceActivity) : () -> Unit {
     override fun invoke() {
         val bleDeviceInfo: BleDeviceInfo = activity.ableDevices.get(activity.currPosition!!)
         activity.deviceBinding(bleDeviceInfo)
