@@ -73,11 +73,11 @@ class DeviceItemAdapter(private val mContext: Context, private val mList: List<B
         val mItemMaleImageView: ImageView
 
         init {
-            mItemNameTextView = itemView.findViewById<View>(R.id.tv_bluetooth_device_name) as TextView
-            mItemMacTextView = itemView.findViewById<View>(R.id.tv_bluetooth_device_mac) as TextView
-            mItemDeviceImageView = itemView.findViewById<View>(R.id.image_bluetooth_icon) as ImageView
+            mItemNameTextView = itemView.findViewById(R.id.tv_bluetooth_device_name)
+            mItemMacTextView = itemView.findViewById(R.id.tv_bluetooth_device_mac)
+            mItemDeviceImageView = itemView.findViewById(R.id.image_bluetooth_icon)
             mItemUnknownDeviceImageView =
-                itemView.findViewById<View>(R.id.image_unknown_bluetooth_icon) as ImageView
+                itemView.findViewById(R.id.image_unknown_bluetooth_icon)
             mItemMaleImageView = itemView.findViewById(R.id.male_icon)
         }
     }
