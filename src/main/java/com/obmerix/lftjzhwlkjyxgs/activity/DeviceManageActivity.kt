@@ -77,8 +77,7 @@ class DeviceManageActivity : BaseActivity<ActivityDeviceManageBinding>() {
                         null
                     }
                     if (deviceMac == null) {
-                        val string: String = getString(R.string.mac_not_found_rescan)
-                        showErrToast(string)
+                        showErrToast(getString(R.string.mac_not_found_rescan))
                     } else {
                         macAddressEditText.setText(deviceMac)
                     }
@@ -151,8 +150,7 @@ class DeviceManageActivity : BaseActivity<ActivityDeviceManageBinding>() {
                     val intent = Intent(this, ScanActivity::class.java)
                     resultLauncher.launch(intent)
                 } else {
-                    val string: String = getString(R.string.camera_permission_denied_scan_unavailable)
-                    showErrToast(string)
+                    showErrToast(getString(R.string.camera_permission_denied_scan_unavailable))
                 }
             }
     }
@@ -229,8 +227,7 @@ class DeviceManageActivity : BaseActivity<ActivityDeviceManageBinding>() {
         confirmButton.setOnClickListener {
             val macAddress = macAddressEditText.text
             if (macAddress.isNullOrEmpty()) {
-                val string: String = getString(R.string.please_enter_or_scan_mac)
-                showErrToast(string)
+                showErrToast(getString(R.string.please_enter_or_scan_mac))
                 return@setOnClickListener
             }
             if (isValidBluetoothMacAddress(macAddress.toString())) {
@@ -245,8 +242,7 @@ class DeviceManageActivity : BaseActivity<ActivityDeviceManageBinding>() {
                 DataSendUtils.bindDeviceMac(deviceType, macAddress.toString())
                 dismissDeviceBindDialog()
             } else {
-                val string: String = getString(R.string.invalid_mac_format)
-                showErrToast(string)
+                showErrToast(getString(R.string.invalid_mac_format))
             }
         }
         UtilDialog.showDialogFullScreen(
@@ -275,8 +271,7 @@ class DeviceManageActivity : BaseActivity<ActivityDeviceManageBinding>() {
         } else if (any is BleReceiveEvent) {
             val trimDate = any.data
             if ((trimDate[1].toInt() and 0x7F.inv()).toByte() == 0x80.toByte()) {
-                val string: String = getString(R.string.received_error_message)
-                showErrToast(string)
+                showErrToast(getString(R.string.received_error_message))
             } else if (trimDate[1].toInt() == 0x03) {
                 if (trimDate[2].toInt() == 0x18) {
                     val macDate1 = trimDate.copyOfRange(3, 9)

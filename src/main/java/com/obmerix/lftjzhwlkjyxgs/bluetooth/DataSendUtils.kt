@@ -470,8 +470,7 @@ object DataSendUtils {
     private fun calculateWithBytes(data: ByteArray): ByteArray {
         val crc = calculate(data)
         // 将crc先低位后高位转换为字节数组
-        val crcBytes = byteArrayOf((crc and 0xFF).toByte(), (crc shr 8 and 0xFF).toByte())
-        return crcBytes
+        return byteArrayOf((crc and 0xFF).toByte(), (crc shr 8 and 0xFF).toByte())
     }
 
     // 将整数转换为大端模式的字节数组

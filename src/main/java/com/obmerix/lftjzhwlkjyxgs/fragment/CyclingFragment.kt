@@ -7,9 +7,7 @@ import com.obmerix.lftjzhwlkjyxgs.databinding.FragmentCyclingBinding
 
 class CyclingFragment : BaseFragment<FragmentCyclingBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCyclingBinding {
-        val binding = FragmentCyclingBinding.inflate(inflater, container, false)
-
-        return binding
+        return FragmentCyclingBinding.inflate(inflater, container, false)
     }
 
     override fun init() {

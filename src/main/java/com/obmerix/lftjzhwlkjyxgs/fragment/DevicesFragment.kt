@@ -27,8 +27,7 @@ class DevicesFragment : BaseFragment<FragmentDeviceBinding>() {
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDeviceBinding {
-        val binding = FragmentDeviceBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentDeviceBinding.inflate(inflater, container, false)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -14,9 +14,7 @@ class IntelligentDeviceFragment : BaseFragment<FragmentIntelligentDeviceBinding>
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentIntelligentDeviceBinding {
-        val binding = FragmentIntelligentDeviceBinding.inflate(inflater, container, false)
-
-        return binding
+        return FragmentIntelligentDeviceBinding.inflate(inflater, container, false)
     }
 
     override fun init() {
