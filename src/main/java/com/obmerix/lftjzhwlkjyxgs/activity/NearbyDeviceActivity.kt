@@ -52,7 +52,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
     private lateinit var lockModeImageView: ImageView
     private lateinit var reviseDeviceNameButton: Button
     private lateinit var closeDialog: ImageView
-    private lateinit var bindSuccessDialog: AlertDialog
+    private lateinit var modeChooseDialog: AlertDialog
     private var currMode = 0
     private var handler = Handler(Looper.getMainLooper())
     private lateinit var ableDeviceRecyclerView: RecyclerView
@@ -308,7 +308,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
         // 将自定义的View对象设置为AlertDialog的视图
         builder.setView(dialogView)
         // 创建AlertDialog
-        bindSuccessDialog = builder.create()
+        modeChooseDialog = builder.create()
         closeDialog = dialogView.findViewById(R.id.image_dialog_close_device)
         sharedModeImageView = dialogView.findViewById(R.id.image_shared_mode)
         lockModeImageView = dialogView.findViewById(R.id.image_lock_mode)
@@ -359,9 +359,9 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
      * 模式选择弹窗
      */
     private fun showModeChooseDialog() {
-        if (!bindSuccessDialog.isShowing) {
+        if (!modeChooseDialog.isShowing) {
             UtilDialog.showDialogFullScreen(
-                bindSuccessDialog,
+                modeChooseDialog,
                 (width * 0.78).toInt(),
                 (height * 0.73).toInt(),
                 false
@@ -373,8 +373,8 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
      * 关闭模式选择弹窗
      */
     private fun dismissModeChooseDialog() {
-        if (bindSuccessDialog.isShowing) {
-            bindSuccessDialog.dismiss()
+        if (modeChooseDialog.isShowing) {
+            modeChooseDialog.dismiss()
         }
     }
 
