@@ -206,7 +206,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
     /**
      * 设备扫描结果回调
      */
-    @SuppressLint("NotifyDateSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     private val scanCallback: BleScanCallback<BleRssiDevice> =
         object : BleScanCallback<BleRssiDevice>() {
             override fun onLeScan(device: BleRssiDevice?, rssi: Int, scanRecord: ByteArray?) {
