@@ -117,7 +117,7 @@ class ReviseDeviceNameActivity : BaseActivity<ActivityReviseDeviceNameBinding>()
                                 if (jsonObject.getBoolean("result")) {
                                     showNormalToast(getString(R.string.device_bind_success))
                                     handler.postDelayed({
-                                        closeAndStartNewActivity()
+                                        closeAfterBinding()
                                     }, 1000)
                                 } else {
                                     showErrToast(getString(R.string.bind_device_failed))
@@ -136,7 +136,7 @@ class ReviseDeviceNameActivity : BaseActivity<ActivityReviseDeviceNameBinding>()
     }
 
     //    绑定成功关闭当前界面
-    private fun closeAndStartNewActivity() {
+    private fun closeAfterBinding() {
         finish()
     }
 }
