@@ -269,14 +269,14 @@ class DeviceManageActivity : BaseActivity<ActivityDeviceManageBinding>() {
         if (any is BleStateEvent) {
             any.connect
         } else if (any is BleReceiveEvent) {
-            val trimDate = any.data
-            if ((trimDate[1].toInt() and 0x7F.inv()).toByte() == 0x80.toByte()) {
+            val trimData = any.data
+            if ((trimData[1].toInt() and 0x7F.inv()).toByte() == 0x80.toByte()) {
                 showErrToast(getString(R.string.received_error_message))
-            } else if (trimDate[1].toInt() == 0x03) {
-                if (trimDate[2].toInt() == 0x18) {
-                    val macDate1 = trimDate.copyOfRange(3, 9)
+            } else if (trimData[1].toInt() == 0x03) {
+                if (trimData[2].toInt() == 0x18) {
+                    val macData1 = trimData.copyOfRange(3, 9)
                     val hexStringList = mutableListOf<String>()
-                    for (byte in macDate1) {
+                    for (byte in macData1) {
                         val hexString = ByteUtils.byteToHexString(byte)
                         hexStringList.add(hexString)
                     }
@@ -284,30 +284,30 @@ class DeviceManageActivity : BaseActivity<ActivityDeviceManageBinding>() {
                         hexStringList.joinToString(separator = ":").uppercase()
                     binding.tvBluetoothMacFontShifter.text = macAddressFontShifter
 
-                    val macDate2 =  trimDate.copyOfRange(9, 15)
+                    val macData2 =  trimData.copyOfRange(9, 15)
                     val hexStringList2 = mutableListOf<String>()
-                    for (byte in macDate2) {
+                    for (byte in macData2) {
                         val hexString = ByteUtils.byteToHexString(byte)
                         hexStringList2.add(hexString)
                     }
                     val macAddressAfterShifter: String = hexStringList2.joinToString(separator = ":").uppercase()
                     binding.tvBluetoothMacAfterShifter.text = macAddressAfterShifter
 
-                    val macDate3 = trimDate.copyOfRange(15, 21)
+                    val macData3 = trimData.copyOfRange(15, 21)
                     val hexStringList3 = mutableListOf<String>()
-                    for (byte in macDate3) {
+                    for (byte in macData3) {
                         val hexString = ByteUtils.byteToHexString(byte)
                         hexStringList3.add(hexString)
                     }
                     val macAddressFontGear: String = hexStringList3.joinToString(separator = ":").uppercase()
                     binding.tvBluetoothMacFontGear.text = macAddressFontGear
                 }
-            } else if (trimDate[1].toInt() == 0x10) {
-                val macTypeDate = trimDate.copyOfRange(2, 4)
-                val deviceType = DataSendUtils.getBindDeviceType(macTypeDate)
-                val macDate = trimDate.copyOfRange(6, 12)
+            } else if (trimData[1].toInt() == 0x10) {
+                val macTypeData = trimData.copyOfRange(2, 4)
+                val deviceType = DataSendUtils.getBindDeviceType(macTypeData)
+                val macData = trimData.copyOfRange(6, 12)
                 val hexStringList = mutableListOf<String>()
-                for (byte in macDate) {
+                for (byte in macData) {
                     val hexString = ByteUtils.byteToHexString(byte)
                     hexStringList.add(hexString)
                 }
