@@ -326,41 +326,41 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val UserDeviceList = JSONObject(response.body?.string().toString())
-                    LogUtils.dTag(TAG, "UserDeviceList: $UserDeviceList")
+                    val userDeviceList = JSONObject(response.body?.string().toString())
+                    LogUtils.dTag(TAG, "UserDeviceList: $userDeviceList")
 
-                    if (UserDeviceList.has("code")) {
+                    if (userDeviceList.has("code")) {
                         when {
-                            UserDeviceList.getInt("code") == 0 -> {
-                                val result = UserDeviceList.getJSONObject("result")
+                            userDeviceList.getInt("code") == 0 -> {
+                                val result = userDeviceList.getJSONObject("result")
                                 if (result.has("eds")) {
                                     val newEdsDevices = ArrayList<MeterDeviceInfo>()
                                     val edsList = result.getJSONArray("eds")
                                     for (i in 0 until edsList.length()) {
                                         val eds = edsList.getJSONObject(i)
                                         val modeCodeStr = eds.getString("modeCode")
-                                        var modecode = 2
+                                        var modeCode = 2
                                         when {
                                             StringUtils.isTrimEmpty(modeCodeStr) || "WTEDSTX" == modeCodeStr -> {
-                                                modecode = 2
+                                                modeCode = 2
                                             }
                                             "WTEDSGEX" == modeCodeStr -> {
-                                                modecode = 5
+                                                modeCode = 5
                                             }
                                             "WTEDSOX" == modeCodeStr -> {
-                                                modecode = 6
+                                                modeCode = 6
                                             }
                                         }
-                                        val eds_device = MeterDeviceInfo(
+                                        val edsDevice = MeterDeviceInfo(
                                             eds.getString("id"),                //id
                                             eds.getString("deviceName"),        //deviceName
                                             eds.getString("bluetoothName"),     //bluetoothName
                                             eds.getString("bluetoothMac"),      //bluetoothMac
                                             0,
-                                            modecode,
+                                            modeCode,
                                             0,
                                             false)
-                                        newEdsDevices.add(eds_device)
+                                        newEdsDevices.add(edsDevice)
                                     }
                                     // 在主线程替换列表，避免列表排版时被子线程修改
                                     handlerActivity.post {
@@ -371,12 +371,12 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
                                 }
                                 handlerActivity.sendEmptyMessage(notifyDataSetChanged)
                             }
-                            UserDeviceList.getInt("code") == 500 -> {
-                                showErrToast(UserDeviceList.getString("message"))
+                            userDeviceList.getInt("code") == 500 -> {
+                                showErrToast(userDeviceList.getString("message"))
                             }
                         }
                     } else {
-                        showErrToast(UserDeviceList.getString("message"))
+                        showErrToast(userDeviceList.getString("message"))
                     }
                 } catch (e: Exception) {
                     showErrToast(failedText)
