@@ -27,6 +27,7 @@ import com.obmerix.lftjzhwlkjyxgs.R
 import com.obmerix.lftjzhwlkjyxgs.adapter.DeviceItemAdapter
 import com.obmerix.lftjzhwlkjyxgs.base.BaseActivity
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.BleRssiDevice
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.common.UtilDialog
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.parseRichText
@@ -488,7 +489,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
                     if (resObj != null) {
                         val helpItem = parseRichText(resObj)
                         // 获取SharedPreferences中的标记，若无标记，则构造dialog提示用户
-                        val hasRemind = getSpInfo(this@NearbyDeviceActivity).getBoolean("no_again_remind_binding", false)
+                        val hasRemind = getSpInfo(this@NearbyDeviceActivity).getBoolean(Constants.BINDING_INSTRUCTIONS_SIGN, false)
                         if (!hasRemind) {
                             showHelpGuidelinesDialog(helpItem)
                         }

@@ -30,6 +30,7 @@ import com.obmerix.lftjzhwlkjyxgs.activity.EDSHomeActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.PowerMeterActivity
 import com.obmerix.lftjzhwlkjyxgs.adapter.MeterModelItemAdapter
 import com.obmerix.lftjzhwlkjyxgs.base.BaseFragment
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.common.UtilDialog
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.showErrToast
@@ -202,7 +203,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             override fun onItemClick(view: View, position: Int) {
                 val currentDevice = powerMeterDevices[position]
                 val json = Gson().toJson(currentDevice)
-                defaultSp.edit().putString("currentPowerDevice", json).apply()
+                defaultSp.edit().putString(Constants.CURRENT_POWER_DEVICE, json).apply()
                 val intent = Intent(requireContext(), PowerMeterActivity::class.java)
                 startActivity(intent)
             }
@@ -276,7 +277,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
     }
 
     private fun getCodeMeterDevices() {
-        val codeDeviceStr = defaultSp.getString("CodeMeterDeviceList", "")!!
+        val codeDeviceStr = defaultSp.getString(Constants.CODE_METER_DEVICE_LIST, "")!!
         val newCodeMeter = fromMeterDeviceInfoList(codeDeviceStr)
         //更新codeMeterDevices的连接状态
         newCodeMeter.forEach { dNew ->
@@ -292,14 +293,14 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
 
     private fun getPowerMeterDevices() {
         powerMeterDevices.clear()
-        val strPowerMeter = defaultSp.getString("connectPowerDeviceList", "")!!
+        val strPowerMeter = defaultSp.getString(Constants.CONNECT_POWER_DEVICE_LIST, "")!!
         val powerMeterList = fromMeterDeviceInfoList(strPowerMeter)
         powerMeterDevices.addAll(powerMeterList)
     }
 
     private fun getHelmetDevices() {
         helmetDevices.clear()
-        val helmetStr = defaultSp.getString("HelmetDeviceList", "")!!
+        val helmetStr = defaultSp.getString(Constants.HELMET_DEVICE_LIST, "")!!
         val helmetList = fromMeterDeviceInfoList(helmetStr)
         helmetDevices.addAll(helmetList)
     }
@@ -341,13 +342,13 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
                                         val modeCodeStr = eds.getString("modeCode")
                                         var modeCode = 2
                                         when {
-                                            StringUtils.isTrimEmpty(modeCodeStr) || "WTEDSTX" == modeCodeStr -> {
+                                            StringUtils.isTrimEmpty(modeCodeStr) || Constants.MODEL_TX == modeCodeStr -> {
                                                 modeCode = 2
                                             }
-                                            "WTEDSGEX" == modeCodeStr -> {
+                                            Constants.MODEL_GEX == modeCodeStr -> {
                                                 modeCode = 5
                                             }
-                                            "WTEDSOX" == modeCodeStr -> {
+                                            Constants.MODEL_OX == modeCodeStr -> {
                                                 modeCode = 6
                                             }
                                         }

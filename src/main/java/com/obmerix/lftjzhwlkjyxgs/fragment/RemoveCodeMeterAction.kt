@@ -1,6 +1,7 @@
 package com.obmerix.lftjzhwlkjyxgs.fragment
 
 import com.google.gson.Gson
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.entity.SystemParameter
 
 internal class RemoveCodeMeterAction(
@@ -15,7 +16,7 @@ internal class RemoveCodeMeterAction(
             fragment.isNeedReconnect = false
         }
         fragment.codeMeterDevices.remove(codeMeter)
-        fragment.defaultSp.edit().putString("CodeMeterDeviceList", Gson().toJson(fragment.codeMeterDevices)).apply()
+        fragment.defaultSp.edit().putString(Constants.CODE_METER_DEVICE_LIST, Gson().toJson(fragment.codeMeterDevices)).apply()
         fragment.meterModelItemAdapter.notifyDataSetChanged()
         fragment.modeVisibility()
     }
