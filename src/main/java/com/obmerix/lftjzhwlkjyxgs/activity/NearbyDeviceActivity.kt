@@ -27,6 +27,7 @@ import com.obmerix.lftjzhwlkjyxgs.R
 import com.obmerix.lftjzhwlkjyxgs.adapter.DeviceItemAdapter
 import com.obmerix.lftjzhwlkjyxgs.base.BaseActivity
 import com.obmerix.lftjzhwlkjyxgs.bluetooth.BleRssiDevice
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.common.UtilDialog
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.parseRichText
@@ -52,7 +53,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
     private lateinit var lockModeImageView: ImageView
     private lateinit var reviseDeviceNameButton: Button
     private lateinit var closeDialog: ImageView
-    private lateinit var bindSuccessDialog: AlertDialog
+    private lateinit var modeChooseDialog: AlertDialog
     private var currMode = 0
     private var handler = Handler(Looper.getMainLooper())
     private lateinit var ableDeviceRecyclerView: RecyclerView
@@ -206,7 +207,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
     /**
      * 设备扫描结果回调
      */
-    @SuppressLint("NotifyDateSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     private val scanCallback: BleScanCallback<BleRssiDevice> =
         object : BleScanCallback<BleRssiDevice>() {
             override fun onLeScan(device: BleRssiDevice?, rssi: Int, scanRecord: ByteArray?) {
@@ -308,7 +309,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
         // 将自定义的View对象设置为AlertDialog的视图
         builder.setView(dialogView)
         // 创建AlertDialog
-        bindSuccessDialog = builder.create()
+        modeChooseDialog = builder.create()
         closeDialog = dialogView.findViewById(R.id.image_dialog_close_device)
         sharedModeImageView = dialogView.findViewById(R.id.image_shared_mode)
         lockModeImageView = dialogView.findViewById(R.id.image_lock_mode)
@@ -323,8 +324,8 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
                 true,
                 true,
                 true,
-                NearbyDeviceActivityInitModeChooseDialogClosure1x1(this),
-                NearbyDeviceActivityInitModeChooseDialogClosure1x2(this)
+                BindSelectedDeviceAction(this),
+                CloseNearbyDeviceAction(this)
             )
         }
         // 共享模式
@@ -359,9 +360,9 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
      * 模式选择弹窗
      */
     private fun showModeChooseDialog() {
-        if (!bindSuccessDialog.isShowing) {
+        if (!modeChooseDialog.isShowing) {
             UtilDialog.showDialogFullScreen(
-                bindSuccessDialog,
+                modeChooseDialog,
                 (width * 0.78).toInt(),
                 (height * 0.73).toInt(),
                 false
@@ -373,8 +374,8 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
      * 关闭模式选择弹窗
      */
     private fun dismissModeChooseDialog() {
-        if (bindSuccessDialog.isShowing) {
-            bindSuccessDialog.dismiss()
+        if (modeChooseDialog.isShowing) {
+            modeChooseDialog.dismiss()
         }
     }
 
@@ -488,7 +489,7 @@ class NearbyDeviceActivity : BaseActivity<ActivityNearbyDeviceBinding>() {
                     if (resObj != null) {
                         val helpItem = parseRichText(resObj)
                         // 获取SharedPreferences中的标记，若无标记，则构造dialog提示用户
-                        val hasRemind = getSpInfo(this@NearbyDeviceActivity).getBoolean("no_again_remind_binding", false)
+                        val hasRemind = getSpInfo(this@NearbyDeviceActivity).getBoolean(Constants.BINDING_INSTRUCTIONS_SIGN, false)
                         if (!hasRemind) {
                             showHelpGuidelinesDialog(helpItem)
                         }

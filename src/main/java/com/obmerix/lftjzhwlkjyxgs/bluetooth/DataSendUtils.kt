@@ -102,7 +102,7 @@ object DataSendUtils {
                 data,
                 UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"),
                 UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"),
-                DataSendUtilsSendEdsDataClosure())
+                EdsWriteCallback())
         } else {
             showErrToast(App.appContext.getString(R.string.eds_device_not_connected))
         }
@@ -470,8 +470,7 @@ object DataSendUtils {
     private fun calculateWithBytes(data: ByteArray): ByteArray {
         val crc = calculate(data)
         // 将crc先低位后高位转换为字节数组
-        val crcBytes = byteArrayOf((crc and 0xFF).toByte(), (crc shr 8 and 0xFF).toByte())
-        return crcBytes
+        return byteArrayOf((crc and 0xFF).toByte(), (crc shr 8 and 0xFF).toByte())
     }
 
     // 将整数转换为大端模式的字节数组
@@ -488,7 +487,7 @@ object DataSendUtils {
                 data,
                 UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("0000ffe2-0000-1000-8000-00805f9b34fb"),
-                DataSendUtilsSendPowerMeterDataClosure())
+                PowerMeterWriteCallback())
         } else {
             showErrToast(App.appContext.getString(R.string.power_meter_device_not_connected))
         }
@@ -718,7 +717,7 @@ object DataSendUtils {
                 data,
                 UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"),
                 UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"),
-                DataSendUtilsSendCodeMeterDataClosure())
+                CodeMeterWriteCallback())
         } else {
             showErrToast(App.appContext.getString(R.string.eds_device_not_connected))
         }

@@ -30,6 +30,7 @@ import com.obmerix.lftjzhwlkjyxgs.activity.EDSHomeActivity
 import com.obmerix.lftjzhwlkjyxgs.activity.PowerMeterActivity
 import com.obmerix.lftjzhwlkjyxgs.adapter.MeterModelItemAdapter
 import com.obmerix.lftjzhwlkjyxgs.base.BaseFragment
+import com.obmerix.lftjzhwlkjyxgs.common.Constants
 import com.obmerix.lftjzhwlkjyxgs.common.UtilDialog
 import com.obmerix.lftjzhwlkjyxgs.common.getSpInfo
 import com.obmerix.lftjzhwlkjyxgs.common.showErrToast
@@ -164,8 +165,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             MeterModelItemAdapter.OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 showAlertDialog(getString(R.string.prompt), getString(R.string.confirm_remove_device), 2, false, true, true,
-                    MineDeviceFragmentInitOnItemLongClickClosure2x1(this@MineDeviceFragment, position),
-                    MineDeviceFragmentInitOnItemLongClickClosure2x2)
+                    RemoveCodeMeterAction(this@MineDeviceFragment, position),
+                    KeepCodeMeterAction)
                 return true
             }
 
@@ -186,8 +187,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             MeterModelItemAdapter.OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 showAlertDialog(getString(R.string.prompt), getString(R.string.confirm_remove_device), 2, false, true, true,
-                    MineDeviceFragmentInitOnItemLongClickClosure4x1(this@MineDeviceFragment, position),
-                    MineDeviceFragmentInitOnItemLongClickClosure4x2)
+                    RemoveEdsDeviceAction(this@MineDeviceFragment, position),
+                    KeepEdsDeviceAction)
                 return true
             }
 
@@ -202,7 +203,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             override fun onItemClick(view: View, position: Int) {
                 val currentDevice = powerMeterDevices[position]
                 val json = Gson().toJson(currentDevice)
-                defaultSp.edit().putString("currentPowerDevice", json).apply()
+                defaultSp.edit().putString(Constants.CURRENT_POWER_DEVICE, json).apply()
                 val intent = Intent(requireContext(), PowerMeterActivity::class.java)
                 startActivity(intent)
             }
@@ -211,8 +212,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             MeterModelItemAdapter.OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 showAlertDialog(getString(R.string.prompt), getString(R.string.confirm_remove_device), 2, false, true, true,
-                    MineDeviceFragmentInitOnItemLongClickClosure6x1(this@MineDeviceFragment, position),
-                    MineDeviceFragmentInitOnItemLongClickClosure6x2)
+                    RemovePowerMeterAction(this@MineDeviceFragment, position),
+                    KeepPowerMeterAction)
                 return true
             }
 
@@ -232,8 +233,8 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
             MeterModelItemAdapter.OnItemLongClickListener {
             override fun onItemLongClick(view: View, position: Int): Boolean {
                 showAlertDialog(getString(R.string.prompt), getString(R.string.confirm_remove_device), 2, false, true, true,
-                    MineDeviceFragmentInitOnItemLongClickClosure8x1(this@MineDeviceFragment, position),
-                    MineDeviceFragmentInitOnItemLongClickClosure8x2)
+                    RemoveHelmetAction(this@MineDeviceFragment, position),
+                    KeepHelmetAction)
                 return true
             }
 
@@ -276,7 +277,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
     }
 
     private fun getCodeMeterDevices() {
-        val codeDeviceStr = defaultSp.getString("CodeMeterDeviceList", "")!!
+        val codeDeviceStr = defaultSp.getString(Constants.CODE_METER_DEVICE_LIST, "")!!
         val newCodeMeter = fromMeterDeviceInfoList(codeDeviceStr)
         //更新codeMeterDevices的连接状态
         newCodeMeter.forEach { dNew ->
@@ -292,14 +293,14 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
 
     private fun getPowerMeterDevices() {
         powerMeterDevices.clear()
-        val strPowerMeter = defaultSp.getString("connectPowerDeviceList", "")!!
+        val strPowerMeter = defaultSp.getString(Constants.CONNECT_POWER_DEVICE_LIST, "")!!
         val powerMeterList = fromMeterDeviceInfoList(strPowerMeter)
         powerMeterDevices.addAll(powerMeterList)
     }
 
     private fun getHelmetDevices() {
         helmetDevices.clear()
-        val helmetStr = defaultSp.getString("HelmetDeviceList", "")!!
+        val helmetStr = defaultSp.getString(Constants.HELMET_DEVICE_LIST, "")!!
         val helmetList = fromMeterDeviceInfoList(helmetStr)
         helmetDevices.addAll(helmetList)
     }
@@ -307,7 +308,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
     private fun fromMeterDeviceInfoList(json: String): List<MeterDeviceInfo> {
         try {
             return if (json.isNotBlank()) {
-                Gson().fromJson(json, MineDeviceFragmentFromMeterDeviceInfoListTypeClosure().type)
+                Gson().fromJson(json, MeterDeviceInfoListType().type)
             } else {
                 ArrayList()
             }
@@ -326,41 +327,41 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val UserDeviceList = JSONObject(response.body?.string().toString())
-                    LogUtils.dTag(TAG, "UserDeviceList: $UserDeviceList")
+                    val userDeviceList = JSONObject(response.body?.string().toString())
+                    LogUtils.dTag(TAG, "UserDeviceList: $userDeviceList")
 
-                    if (UserDeviceList.has("code")) {
+                    if (userDeviceList.has("code")) {
                         when {
-                            UserDeviceList.getInt("code") == 0 -> {
-                                val result = UserDeviceList.getJSONObject("result")
+                            userDeviceList.getInt("code") == 0 -> {
+                                val result = userDeviceList.getJSONObject("result")
                                 if (result.has("eds")) {
                                     val newEdsDevices = ArrayList<MeterDeviceInfo>()
                                     val edsList = result.getJSONArray("eds")
                                     for (i in 0 until edsList.length()) {
                                         val eds = edsList.getJSONObject(i)
                                         val modeCodeStr = eds.getString("modeCode")
-                                        var modecode = 2
+                                        var modeCode = 2
                                         when {
-                                            StringUtils.isTrimEmpty(modeCodeStr) || "WTEDSTX" == modeCodeStr -> {
-                                                modecode = 2
+                                            StringUtils.isTrimEmpty(modeCodeStr) || Constants.MODEL_TX == modeCodeStr -> {
+                                                modeCode = 2
                                             }
-                                            "WTEDSGEX" == modeCodeStr -> {
-                                                modecode = 5
+                                            Constants.MODEL_GEX == modeCodeStr -> {
+                                                modeCode = 5
                                             }
-                                            "WTEDSOX" == modeCodeStr -> {
-                                                modecode = 6
+                                            Constants.MODEL_OX == modeCodeStr -> {
+                                                modeCode = 6
                                             }
                                         }
-                                        val eds_device = MeterDeviceInfo(
+                                        val edsDevice = MeterDeviceInfo(
                                             eds.getString("id"),                //id
                                             eds.getString("deviceName"),        //deviceName
                                             eds.getString("bluetoothName"),     //bluetoothName
                                             eds.getString("bluetoothMac"),      //bluetoothMac
                                             0,
-                                            modecode,
+                                            modeCode,
                                             0,
                                             false)
-                                        newEdsDevices.add(eds_device)
+                                        newEdsDevices.add(edsDevice)
                                     }
                                     // 在主线程替换列表，避免列表排版时被子线程修改
                                     handlerActivity.post {
@@ -371,12 +372,12 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
                                 }
                                 handlerActivity.sendEmptyMessage(notifyDataSetChanged)
                             }
-                            UserDeviceList.getInt("code") == 500 -> {
-                                showErrToast(UserDeviceList.getString("message"))
+                            userDeviceList.getInt("code") == 500 -> {
+                                showErrToast(userDeviceList.getString("message"))
                             }
                         }
                     } else {
-                        showErrToast(UserDeviceList.getString("message"))
+                        showErrToast(userDeviceList.getString("message"))
                     }
                 } catch (e: Exception) {
                     showErrToast(failedText)
@@ -390,7 +391,7 @@ class MineDeviceFragment : BaseFragment<FragmentMineDeviceBinding>(), WearManage
     private fun fromEDSDeviceInfoList(json: String): List<EDSDeviceInfo> {
         try {
             return if (json.isNotBlank()) {
-                Gson().fromJson(json, MineDeviceFragmentFromEDSDeviceInfoListTypeClosure().type)
+                Gson().fromJson(json, EDSDeviceInfoListType().type)
             } else {
                 ArrayList()
             }
