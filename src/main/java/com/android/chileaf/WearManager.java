@@ -486,9 +486,9 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
             return;
         }
         writeCharacteristic(mYModemTXCharacteristic, command)
-                .with((device, data) -> log(2, "YModem Send:" + ParserUtils.parse(data.getValue())))
-                .done(device -> log(3, "YModem Tx writeCharacteristic success"))
-                .fail((device, status) -> log(5, "YModem Tx writeCharacteristic failure"))
+                .with((device, data) -> log(Log.VERBOSE, "YModem Send:" + ParserUtils.parse(data.getValue())))
+                .done(device -> log(Log.DEBUG, "YModem Tx writeCharacteristic success"))
+                .fail((device, status) -> log(Log.WARN, "YModem Tx writeCharacteristic failure"))
                 .enqueue();
     }
 
@@ -497,9 +497,9 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
             return;
         }
         writeCharacteristic(mYModemRXTXCharacteristic, command)
-                .with((device, data) -> log(2, "YModem Send:" + ParserUtils.parse(data.getValue())))
-                .done(device -> log(3, "YModem Rx&Tx writeCharacteristic success"))
-                .fail((device, status) -> log(5, "YModem Rx&Tx writeCharacteristic failure"))
+                .with((device, data) -> log(Log.VERBOSE, "YModem Send:" + ParserUtils.parse(data.getValue())))
+                .done(device -> log(Log.DEBUG, "YModem Rx&Tx writeCharacteristic success"))
+                .fail((device, status) -> log(Log.WARN, "YModem Rx&Tx writeCharacteristic failure"))
                 .enqueue();
     }
 
@@ -698,7 +698,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                             short crc = CrcUtil.getCrc16(mYModemBuffer, 3, mPackageSize, isSelf);
                             short checkCrc = (short) (int) CrcUtil.getIntParser(mYModemBuffer, mPackageSize + 3, 2);
                             int checkIndex = (int) (mYModemBuffer[1] & 0xFF);
-                            log(2, "onReceived mYModemOffset:" + mYModemOffset + " CRC:" + crc + " CheckCRC:" + checkCrc + " PackageIndex:" + (mPackageIndex & 0xFF) + " Buffer[1]:" + (mYModemBuffer[1] & 0xFF));
+                            log(Log.VERBOSE, "onReceived mYModemOffset:" + mYModemOffset + " CRC:" + crc + " CheckCRC:" + checkCrc + " PackageIndex:" + (mPackageIndex & 0xFF) + " Buffer[1]:" + (mYModemBuffer[1] & 0xFF));
                             if (crc == checkCrc && (mPackageIndex & 0xFF) == checkIndex) {
                                 mPackageIndex++;
                                 writeYModemTxCharacteristic(ACK);
@@ -755,12 +755,12 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                             reset();
                                         }
                                         mFileIndex = 0;
-                                        log(4, "================CLEAR POS ==============");
+                                        log(Log.INFO, "================CLEAR POS ==============");
                                     }
-                                    log(4, "onBleDataReceived: len " + mFileLength + " " + mFileName);
+                                    log(Log.INFO, "onBleDataReceived: len " + mFileLength + " " + mFileName);
                                     writeYModemTxCharacteristic(ST_C);
                                 } else if (mFileBuffer != null) {
-                                    log(4, "onBleDataReceived: " + mFileIndex + "len " + mFileLength + "buf len " + mFileBuffer.length);
+                                    log(Log.INFO, "onBleDataReceived: " + mFileIndex + "len " + mFileLength + "buf len " + mFileBuffer.length);
                                     if (mFileLength > 0) {
                                         int length = mPackageSize;
                                         if ((mFileIndex + mPackageSize) < mFileLength) {
@@ -810,12 +810,12 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                                             int size = Integer.parseInt(fileDetail[1]);
                                                             fitFiles.add(new FitFile(name, size));
                                                         }
-                                                        log(4, "onBleDataReceived: " + mFitFileNames[j]);
+                                                        log(Log.INFO, "onBleDataReceived: " + mFitFileNames[j]);
                                                     }
                                                     if (mFileListCallback != null) {
                                                         mFileListCallback.onSuccess(device, mFileName, outputFile, fitFiles);
                                                     }
-                                                    log(4, "onBleDataReceived: " + fileNames.length);
+                                                    log(Log.INFO, "onBleDataReceived: " + fileNames.length);
                                                     reset();
                                                 }
                                             } else if (mState == 4) {
@@ -826,13 +826,13 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                                         mFitFileCallback.onFailure(device, mFileName);
                                                     }
                                                 }
-                                                log(4, "FILE_FIT onBleDataReceived: " + (outputFile != null ? outputFile.length() : 0));
+                                                log(Log.INFO, "FILE_FIT onBleDataReceived: " + (outputFile != null ? outputFile.length() : 0));
                                                 reset();
                                             } else if (mState == 6) {
                                                 if (mSettingCallback != null) {
                                                     mSettingCallback.onSuccess(device, mFileName, outputFile, mGson.fromJson(new String(mFileBuffer), Setting.class));
                                                 }
-                                                log(4, "FILE_SETTING onBleDataReceived: " + new String(mFileBuffer));
+                                                log(Log.INFO, "FILE_SETTING onBleDataReceived: " + new String(mFileBuffer));
                                                 reset();
                                             }
                                         }
@@ -840,13 +840,13 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                         if (mState == 2) {
                                             if (mFileListCallback != null) {
                                                 mFileListCallback.onSuccess(device, mFileName, null, new ArrayList<>());
-                                                log(4, "onBleDataReceived: mFileLength(0)" + mFileName);
+                                                log(Log.INFO, "onBleDataReceived: mFileLength(0)" + mFileName);
                                                 reset();
                                             }
                                         } else if (mState == 4) {
                                             if (mFitFileCallback != null) {
                                                 mFitFileCallback.onSuccess(device, mFileName, null, null);
-                                                log(4, "FILE_FIT onBleDataReceived: mFileLength(0)" + mFileName);
+                                                log(Log.INFO, "FILE_FIT onBleDataReceived: mFileLength(0)" + mFileName);
                                                 reset();
                                             }
                                         }
@@ -869,7 +869,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                 mFileBuffer = null;
                                 reset();
                             }
-                            log(4, "onBleDataReceived: " + mYModemOffset + "  package length: " + temp.length + "  crc:" + crc + "  checkCrc:" + checkCrc);
+                            log(Log.INFO, "onBleDataReceived: " + mYModemOffset + "  package length: " + temp.length + "  crc:" + crc + "  checkCrc:" + checkCrc);
                             mYModemOffset = 0;
                             mPackageSize = 0;
                         }
