@@ -28,7 +28,9 @@ import com.android.chileaf.model.HistoryOfHeartRate;
 import com.android.chileaf.model.HistoryOfRecord;
 import com.android.chileaf.model.HistoryOfRespiratoryRate;
 import com.android.chileaf.model.HistoryOfSport;
+import com.android.chileaf.model.RequestType;
 import com.android.chileaf.model.Setting;
+import com.android.chileaf.model.Status;
 import com.android.chileaf.util.CrcUtil;
 import com.android.chileaf.util.DateUtil;
 import com.android.chileaf.util.HexUtil;
@@ -379,20 +381,20 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
 
     public void fetchFileList() {
         isCheckIdle = false;
-        mState = 2;
+        mState = RequestType.FILE_LIST;
         readStatus();
     }
 
     public void fetchFitFile(String fileName) {
         isCheckIdle = false;
         mCurrentFile = fileName;
-        mState = 4;
+        mState = RequestType.FILE_FIT;
         readStatus();
     }
 
     public void fetchSetting() {
         isCheckIdle = false;
-        mState = 6;
+        mState = RequestType.FILE_SETTING;
         readStatus();
     }
     public void setSetting(Setting setting) {
@@ -628,13 +630,13 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
         @Override
         public void onFileTransferReceived(BluetoothDevice device, String fileName) {
             if (fileName.equals(FILE_LIST)) {
-                mState = 2;
+                mState = RequestType.FILE_LIST;
                 isFirstPackage = true;
             } else if (fileName.equals(mCurrentFile)) {
-                mState = 4;
+                mState = RequestType.FILE_FIT;
                 isFirstPackage = true;
             } else if (fileName.equals(SETTING_JSON)) {
-                mState = 6;
+                mState = RequestType.FILE_SETTING;
                 isFirstPackage = true;
             }
             writeYModemTxCharacteristic(ST_C);
@@ -643,17 +645,17 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
 
         @Override
         public void onStatusReceived(BluetoothDevice device, int state) {
-            if (state == 4 && !isCheckIdle) {
+            if (state == Status.IDLE && !isCheckIdle) {
                 isCheckIdle = true;
-                if (mState == 2) {
-                    fetchFile("filelist.txt");
-                } else if (mState == 4) {
+                if (mState == RequestType.FILE_LIST) {
+                    fetchFile(FILE_LIST);
+                } else if (mState == RequestType.FILE_FIT) {
                     writeYModemRxTxCharacteristic(command((byte) 0x32));
 
                     writeYModemRxTxCharacteristic(command((byte) 0x82));
 
                     fetchFile(mCurrentFile);
-                } else if (mState == 6) {
+                } else if (mState == RequestType.FILE_SETTING) {
                     fetchFile(SETTING_JSON);
                 }
             }
@@ -724,29 +726,29 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                             mFileName = nameLengthArray[0];
                                             mFileLength = Integer.parseInt(nameLengthArray[1]);
                                             mFileBuffer = new byte[mFileLength];
-                                            if (mState == 2) {
+                                            if (mState == RequestType.FILE_LIST) {
                                                 if (mFileListCallback != null) {
                                                     mFileListCallback.onStart(device, mFileName, mFileLength);
                                                 }
-                                            } else if (mState == 4) {
+                                            } else if (mState == RequestType.FILE_FIT) {
                                                 if (mFitFileCallback != null) {
                                                     mFitFileCallback.onStart(device, mFileName, mFileLength);
                                                 }
-                                            } else if (mState == 6) {
+                                            } else if (mState == RequestType.FILE_SETTING) {
                                                 if (mSettingCallback != null) {
                                                     mSettingCallback.onStart(device, mFileName, mFileLength);
                                                 }
                                             }
                                         } else {
-                                            if (mState == 2) {
+                                            if (mState == RequestType.FILE_LIST) {
                                                 if (mFileListCallback != null) {
                                                     mFileListCallback.onFailure(device, mFileName);
                                                 }
-                                            } else if (mState == 4) {
+                                            } else if (mState == RequestType.FILE_FIT) {
                                                 if (mFitFileCallback != null) {
                                                     mFitFileCallback.onFailure(device, mFileName);
                                                 }
-                                            } else if (mState == 6) {
+                                            } else if (mState == RequestType.FILE_SETTING) {
                                                 if (mSettingCallback != null) {
                                                     mSettingCallback.onFailure(device, mFileName);
                                                 }
@@ -776,15 +778,15 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                             mFileBuffer[mFileIndex++] = mYModemBuffer[i + 3];
                                             if (mFileIndex % chunk == 0 || mFileIndex == mFileLength) {
                                                 int progress = (mFileIndex * 100) / mFileLength;
-                                                if (mState == 2) {
+                                                if (mState == RequestType.FILE_LIST) {
                                                     if (mFileListCallback != null) {
                                                         mFileListCallback.onProgress(device, mFileName, progress, mFileIndex, mFileLength);
                                                     }
-                                                } else if (mState == 4) {
+                                                } else if (mState == RequestType.FILE_FIT) {
                                                     if (mFitFileCallback != null) {
                                                         mFitFileCallback.onProgress(device, mFileName, progress, mFileIndex, mFileLength);
                                                     }
-                                                } else if (mState == 6) {
+                                                } else if (mState == RequestType.FILE_SETTING) {
                                                     if (mSettingCallback != null) {
                                                         mSettingCallback.onProgress(device, mFileName, progress, mFileIndex, mFileLength);
                                                     }
@@ -794,7 +796,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                         if (mFileIndex >= mFileLength) {
                                             mFileIndex = 0;
                                             File outputFile = createFile(mFileName, mFileBuffer);
-                                            if (mState == 2) {
+                                            if (mState == RequestType.FILE_LIST) {
                                                 String values = new String(mFileBuffer);
                                                 String[] fileNames = values.split("\r\n");
                                                 if (fileNames != null) {
@@ -818,7 +820,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                                     log(Log.INFO, "onBleDataReceived: " + fileNames.length);
                                                     reset();
                                                 }
-                                            } else if (mState == 4) {
+                                            } else if (mState == RequestType.FILE_FIT) {
                                                 if (mFitFileCallback != null) {
                                                     if (outputFile != null) {
                                                         mFitFileCallback.onSuccess(device, mFileName, outputFile, outputFile.getAbsolutePath());
@@ -828,7 +830,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                                 }
                                                 log(Log.INFO, "FILE_FIT onBleDataReceived: " + (outputFile != null ? outputFile.length() : 0));
                                                 reset();
-                                            } else if (mState == 6) {
+                                            } else if (mState == RequestType.FILE_SETTING) {
                                                 if (mSettingCallback != null) {
                                                     mSettingCallback.onSuccess(device, mFileName, outputFile, mGson.fromJson(new String(mFileBuffer), Setting.class));
                                                 }
@@ -837,13 +839,13 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                             }
                                         }
                                     } else {
-                                        if (mState == 2) {
+                                        if (mState == RequestType.FILE_LIST) {
                                             if (mFileListCallback != null) {
                                                 mFileListCallback.onSuccess(device, mFileName, null, new ArrayList<>());
                                                 log(Log.INFO, "onBleDataReceived: mFileLength(0)" + mFileName);
                                                 reset();
                                             }
-                                        } else if (mState == 4) {
+                                        } else if (mState == RequestType.FILE_FIT) {
                                             if (mFitFileCallback != null) {
                                                 mFitFileCallback.onSuccess(device, mFileName, null, null);
                                                 log(Log.INFO, "FILE_FIT onBleDataReceived: mFileLength(0)" + mFileName);
@@ -853,15 +855,15 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                     }
                                 }
                             } else {
-                                if (mState == 2) {
+                                if (mState == RequestType.FILE_LIST) {
                                     if (mFileListCallback != null) {
                                         mFileListCallback.onFailure(device, mFileName);
                                     }
-                                } else if (mState == 4) {
+                                } else if (mState == RequestType.FILE_FIT) {
                                     if (mFitFileCallback != null) {
                                         mFitFileCallback.onFailure(device, mFileName);
                                     }
-                                } else if (mState == 6) {
+                                } else if (mState == RequestType.FILE_SETTING) {
                                     if (mSettingCallback != null) {
                                         mSettingCallback.onFailure(device, mFileName);
                                     }
