@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
 
 public interface RecordModeCallback {
     //* Callback when the record mode is received.
-    void onRecordModeReceived(@NonNull final BluetoothDevice device, boolean isOpen);
+    void onRecordModeReceived(@NonNull final BluetoothDevice device, boolean automatic);
 }

@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
 
 public interface ShiftStatusCallback {
     //* Callback when the shift status is received.
-    void onShiftStatusReceived(@NonNull final BluetoothDevice device, int id, int hour, boolean isOpen);
+    void onShiftStatusReceived(@NonNull final BluetoothDevice device, int front, int back, boolean status);
 }

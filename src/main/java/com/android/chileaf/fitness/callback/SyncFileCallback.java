@@ -11,14 +11,14 @@ import java.io.File;
 public interface SyncFileCallback<T> {
     //* Callback when sync file start.
 
-    void onStart(@NonNull final BluetoothDevice device, String startHand, int type);
+    void onStart(@NonNull final BluetoothDevice device, String fileName, int fileSize);
     //* Callback when get the file progress.
 
-    void onProgress(@NonNull final BluetoothDevice device, String startHand, int max, long progress, long fileSize);
+    void onProgress(@NonNull final BluetoothDevice device, String fileName, int percent, long received, long fileSize);
     //* Callback when sync file success.
 
-    void onSuccess(@NonNull final BluetoothDevice device, String startHand, File file, T t);
+    void onSuccess(@NonNull final BluetoothDevice device, String fileName, File file, T t);
     //* Callback when sync file failure.
 
-    void onFailure(@NonNull final BluetoothDevice device, String startHand);
+    void onFailure(@NonNull final BluetoothDevice device, String fileName);
 }
