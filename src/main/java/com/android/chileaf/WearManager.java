@@ -699,7 +699,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                         if (mYModemOffset >= mPackageSize + 5 && mPackageSize > 1) {
                             short crc = CrcUtil.getCrc16(mYModemBuffer, 3, mPackageSize, isSelf);
                             short checkCrc = (short) (int) CrcUtil.getIntParser(mYModemBuffer, mPackageSize + 3, 2);
-                            int checkIndex = (int) (mYModemBuffer[1] & 0xFF);
+                            int checkIndex = mYModemBuffer[1] & 0xFF;
                             log(Log.VERBOSE, "onReceived mYModemOffset:" + mYModemOffset + " CRC:" + crc + " CheckCRC:" + checkCrc + " PackageIndex:" + (mPackageIndex & 0xFF) + " Buffer[1]:" + (mYModemBuffer[1] & 0xFF));
                             if (crc == checkCrc && (mPackageIndex & 0xFF) == checkIndex) {
                                 mPackageIndex++;

@@ -342,7 +342,7 @@ class CodeMeterUpgradeActivity : BaseActivity<ActivityCodeMeterUpgradeBinding>()
         object : BleReadCallback<BleRssiDevice>() {
             override fun onReadSuccess(device: BleRssiDevice?, characteristic: BluetoothGattCharacteristic?) {
                 val value = characteristic?.getStringValue(0)
-                if (!value.isNullOrEmpty() && value.isNotEmpty()) {
+                if (!value.isNullOrEmpty()) {
                     // 数据不为空
                     runOnUiThread {
                         binding.tvDeviceVersion.text = value

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.SharedPreferences
-import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -60,7 +59,7 @@ class PowerMeterSearchActivity : BaseActivity<ActivityPowerMeterSearchBinding>()
                     .putString("currentPowerDevice", deviceInfoStr)
                     .apply()
                 val intent = Intent(this@PowerMeterSearchActivity, PowerMeterActivity::class.java)
-                intent.putExtra("powerMeter", bleDevices[position] as Parcelable)
+                intent.putExtra("powerMeter", bleDevices[position])
                 startActivity(intent)
                 finish()
             }
