@@ -134,7 +134,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
             }
         })
 
-        initUpgradeProgress()
+        initDownloadProgress()
     }
 
     override fun addListener() {
@@ -170,12 +170,12 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
             is BleReceiveEvent -> {
                 val data: ByteArray = any.data
 
-                val bleReceive1 = data[1].toInt()
-                val bleReceive2 = data[2].toInt()
+                val command = data[1].toInt()
+                val functionCode = data[2].toInt()
 
-                when (bleReceive1) {
+                when (command) {
                     -15 -> {
-                        when (bleReceive2) {
+                        when (functionCode) {
                             1 -> { //开始下载
                                 val len = ByteUtils.byteArrayToInt(data.copyOfRange(3, 5))
 
@@ -200,7 +200,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                             2 -> { //结束下载
                                 val fileList =
                                     parseFitFileList(fileListOutputStream)
-                                resetPram()
+                                resetParams()
 
                                 fitFiles.clear()
                                 val markedFiles = markDownloadedFitFiles(this, fileList)
@@ -269,7 +269,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                             }
 
                             -1 -> {
-                                resetPram()
+                                resetParams()
                                 dismissLoadingDialog()
                                 showErrToast(getString(R.string.transfer_error))
                             }
@@ -277,7 +277,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                     }
 
                     -14 -> {
-                        when (bleReceive2) {
+                        when (functionCode) {
                             1 -> { //开始下载
                                 val len = ByteUtils.byteArrayToInt(data.copyOfRange(3, 5))
 
@@ -312,7 +312,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                                     isBatchDownload = false
                                     showErrToast(getString(R.string.save_failed))
                                 }
-                                resetPram()
+                                resetParams()
                                 dismissDownloadDialog()
                                 markDownloadedFitFiles(this, fitFiles)
 
@@ -400,7 +400,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                             }
 
                             -1 -> {
-                                resetPram()
+                                resetParams()
                                 dismissDownloadDialog()
                                 showErrToast(getString(R.string.transfer_error))
                             }
@@ -415,7 +415,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
         return fitFiles.firstOrNull { !it.isDownload }
     }
 
-    private fun resetPram() {
+    private fun resetParams() {
         frameCountData = 0 // 清空总帧数
         fileByteCountData = 0 // 清空总字节数
         currFrameIndex = 0
@@ -580,7 +580,7 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
     /**
      * 初始化进度条对话框
      */
-    private fun initUpgradeProgress() {
+    private fun initDownloadProgress() {
         val layout = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(50, 30, 50, 30)
