@@ -221,8 +221,6 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
 
                                     fileListOutputStream.write(fileMSG)
 
-                                    val dataLength = fileMSG.size
-
                                     // 记录当前帧的数据长度
                                     fileByteReceived = fileListOutputStream.size()
                                     dataLengthMap[currFrameIndex] = fileByteReceived
@@ -341,8 +339,6 @@ class CodeMeterOrbitActivity : BaseActivity<ActivityCodeMeterOrbitBinding>() {
                                     val fileMSG = data.copyOfRange(9, (9 + frameLength))
 
                                     fileListOutputStream.write(fileMSG)
-
-                                    val dataLength = fileMSG.size
 
                                     // 记录当前帧的数据长度
                                     fileByteReceived = fileListOutputStream.size()
