@@ -55,7 +55,7 @@ class HelmetActivity : BaseActivity<ActivityHelmetBinding>() {
         registerReceiver(receiver, filter)
     }
 
-    private fun getPowerMeterDevices() {
+    private fun getHelmetDevices() {
         helmetDevices.clear()
         val helmetDevicesJson = defaultSp.getString("HelmetDeviceList", "")!!
         val deviceList = fromMeterDeviceInfoList(helmetDevicesJson)
@@ -104,7 +104,7 @@ class HelmetActivity : BaseActivity<ActivityHelmetBinding>() {
     override fun onResume() {
         super.onResume()
         // 获取设备列表
-        getPowerMeterDevices()
+        getHelmetDevices()
         if(helmetDevices.size == 0){
             binding.llNoDevice.visibility = View.VISIBLE
             binding.llHelmetDevice.visibility = View.GONE

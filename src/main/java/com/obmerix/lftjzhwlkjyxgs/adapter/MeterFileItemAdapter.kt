@@ -37,7 +37,7 @@ class MeterFileItemAdapter constructor(private val mContext: Context, private va
         // 设置名字
         holder.mItemNameTextView.text = fitFile.fileName
         // 设置文件大小
-        holder.mItemMacTextView.text = ((fitFile.length)/1000).toFloat().toString()+"k"
+        holder.mItemSizeTextView.text = ((fitFile.length)/1000).toFloat().toString()+"k"
 
         if(fitFile.isDownload){
             // 设置下载图标
@@ -64,7 +64,7 @@ class MeterFileItemAdapter constructor(private val mContext: Context, private va
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val mItemNameTextView: TextView = itemView.findViewById(R.id.tv_file_name)
-        val mItemMacTextView: TextView = itemView.findViewById(R.id.tv_file_size)
+        val mItemSizeTextView: TextView = itemView.findViewById(R.id.tv_file_size)
         val mItemImage: ImageView = itemView.findViewById(R.id.iv_file_download_status)
 
     }
