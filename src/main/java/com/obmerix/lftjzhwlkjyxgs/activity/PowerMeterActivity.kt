@@ -77,11 +77,7 @@ class PowerMeterActivity : BaseActivity<ActivityPowerMeterBinding>() {
         }
         defaultSp = getSpInfo(this)
         deviceInfo = fromDeviceInfo(defaultSp.getString("currentPowerDevice", ""))
-        deviceInfo?.run {
-            updateUI(deviceInfo)
-        } ?: run {
-            updateUI(null)
-        }
+        updateUI(deviceInfo)
         saveDeviceInfo()
 
         if (!EventBus.getDefault().isRegistered(this)) {
