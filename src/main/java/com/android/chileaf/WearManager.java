@@ -28,7 +28,9 @@ import com.android.chileaf.model.HistoryOfHeartRate;
 import com.android.chileaf.model.HistoryOfRecord;
 import com.android.chileaf.model.HistoryOfRespiratoryRate;
 import com.android.chileaf.model.HistoryOfSport;
+import com.android.chileaf.model.RequestType;
 import com.android.chileaf.model.Setting;
+import com.android.chileaf.model.Status;
 import com.android.chileaf.util.CrcUtil;
 import com.android.chileaf.util.DateUtil;
 import com.android.chileaf.util.HexUtil;
@@ -379,20 +381,20 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
 
     public void fetchFileList() {
         isCheckIdle = false;
-        mState = 2;
+        mState = RequestType.FILE_LIST;
         readStatus();
     }
 
     public void fetchFitFile(String fileName) {
         isCheckIdle = false;
         mCurrentFile = fileName;
-        mState = 4;
+        mState = RequestType.FILE_FIT;
         readStatus();
     }
 
     public void fetchSetting() {
         isCheckIdle = false;
-        mState = 6;
+        mState = RequestType.FILE_SETTING;
         readStatus();
     }
     public void setSetting(Setting setting) {
@@ -486,9 +488,9 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
             return;
         }
         writeCharacteristic(mYModemTXCharacteristic, command)
-                .with((device, data) -> log(2, "YModem Send:" + ParserUtils.parse(data.getValue())))
-                .done(device -> log(3, "YModem Tx writeCharacteristic success"))
-                .fail((device, status) -> log(5, "YModem Tx writeCharacteristic failure"))
+                .with((device, data) -> log(Log.VERBOSE, "YModem Send:" + ParserUtils.parse(data.getValue())))
+                .done(device -> log(Log.DEBUG, "YModem Tx writeCharacteristic success"))
+                .fail((device, status) -> log(Log.WARN, "YModem Tx writeCharacteristic failure"))
                 .enqueue();
     }
 
@@ -497,9 +499,9 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
             return;
         }
         writeCharacteristic(mYModemRXTXCharacteristic, command)
-                .with((device, data) -> log(2, "YModem Send:" + ParserUtils.parse(data.getValue())))
-                .done(device -> log(3, "YModem Rx&Tx writeCharacteristic success"))
-                .fail((device, status) -> log(5, "YModem Rx&Tx writeCharacteristic failure"))
+                .with((device, data) -> log(Log.VERBOSE, "YModem Send:" + ParserUtils.parse(data.getValue())))
+                .done(device -> log(Log.DEBUG, "YModem Rx&Tx writeCharacteristic success"))
+                .fail((device, status) -> log(Log.WARN, "YModem Rx&Tx writeCharacteristic failure"))
                 .enqueue();
     }
 
@@ -628,13 +630,13 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
         @Override
         public void onFileTransferReceived(BluetoothDevice device, String fileName) {
             if (fileName.equals(FILE_LIST)) {
-                mState = 2;
+                mState = RequestType.FILE_LIST;
                 isFirstPackage = true;
             } else if (fileName.equals(mCurrentFile)) {
-                mState = 4;
+                mState = RequestType.FILE_FIT;
                 isFirstPackage = true;
             } else if (fileName.equals(SETTING_JSON)) {
-                mState = 6;
+                mState = RequestType.FILE_SETTING;
                 isFirstPackage = true;
             }
             writeYModemTxCharacteristic(ST_C);
@@ -643,17 +645,17 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
 
         @Override
         public void onStatusReceived(BluetoothDevice device, int state) {
-            if (state == 4 && !isCheckIdle) {
+            if (state == Status.IDLE && !isCheckIdle) {
                 isCheckIdle = true;
-                if (mState == 2) {
-                    fetchFile("filelist.txt");
-                } else if (mState == 4) {
+                if (mState == RequestType.FILE_LIST) {
+                    fetchFile(FILE_LIST);
+                } else if (mState == RequestType.FILE_FIT) {
                     writeYModemRxTxCharacteristic(command((byte) 0x32));
 
                     writeYModemRxTxCharacteristic(command((byte) 0x82));
 
                     fetchFile(mCurrentFile);
-                } else if (mState == 6) {
+                } else if (mState == RequestType.FILE_SETTING) {
                     fetchFile(SETTING_JSON);
                 }
             }
@@ -697,8 +699,8 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                         if (mYModemOffset >= mPackageSize + 5 && mPackageSize > 1) {
                             short crc = CrcUtil.getCrc16(mYModemBuffer, 3, mPackageSize, isSelf);
                             short checkCrc = (short) (int) CrcUtil.getIntParser(mYModemBuffer, mPackageSize + 3, 2);
-                            int checkIndex = (int) (mYModemBuffer[1] & 0xFF);
-                            log(2, "onReceived mYModemOffset:" + mYModemOffset + " CRC:" + crc + " CheckCRC:" + checkCrc + " PackageIndex:" + (mPackageIndex & 0xFF) + " Buffer[1]:" + (mYModemBuffer[1] & 0xFF));
+                            int checkIndex = mYModemBuffer[1] & 0xFF;
+                            log(Log.VERBOSE, "onReceived mYModemOffset:" + mYModemOffset + " CRC:" + crc + " CheckCRC:" + checkCrc + " PackageIndex:" + (mPackageIndex & 0xFF) + " Buffer[1]:" + (mYModemBuffer[1] & 0xFF));
                             if (crc == checkCrc && (mPackageIndex & 0xFF) == checkIndex) {
                                 mPackageIndex++;
                                 writeYModemTxCharacteristic(ACK);
@@ -724,29 +726,29 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                             mFileName = nameLengthArray[0];
                                             mFileLength = Integer.parseInt(nameLengthArray[1]);
                                             mFileBuffer = new byte[mFileLength];
-                                            if (mState == 2) {
+                                            if (mState == RequestType.FILE_LIST) {
                                                 if (mFileListCallback != null) {
                                                     mFileListCallback.onStart(device, mFileName, mFileLength);
                                                 }
-                                            } else if (mState == 4) {
+                                            } else if (mState == RequestType.FILE_FIT) {
                                                 if (mFitFileCallback != null) {
                                                     mFitFileCallback.onStart(device, mFileName, mFileLength);
                                                 }
-                                            } else if (mState == 6) {
+                                            } else if (mState == RequestType.FILE_SETTING) {
                                                 if (mSettingCallback != null) {
                                                     mSettingCallback.onStart(device, mFileName, mFileLength);
                                                 }
                                             }
                                         } else {
-                                            if (mState == 2) {
+                                            if (mState == RequestType.FILE_LIST) {
                                                 if (mFileListCallback != null) {
                                                     mFileListCallback.onFailure(device, mFileName);
                                                 }
-                                            } else if (mState == 4) {
+                                            } else if (mState == RequestType.FILE_FIT) {
                                                 if (mFitFileCallback != null) {
                                                     mFitFileCallback.onFailure(device, mFileName);
                                                 }
-                                            } else if (mState == 6) {
+                                            } else if (mState == RequestType.FILE_SETTING) {
                                                 if (mSettingCallback != null) {
                                                     mSettingCallback.onFailure(device, mFileName);
                                                 }
@@ -755,12 +757,12 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                             reset();
                                         }
                                         mFileIndex = 0;
-                                        log(4, "================CLEAR POS ==============");
+                                        log(Log.INFO, "================CLEAR POS ==============");
                                     }
-                                    log(4, "onBleDataReceived: len " + mFileLength + " " + mFileName);
+                                    log(Log.INFO, "onBleDataReceived: len " + mFileLength + " " + mFileName);
                                     writeYModemTxCharacteristic(ST_C);
                                 } else if (mFileBuffer != null) {
-                                    log(4, "onBleDataReceived: " + mFileIndex + "len " + mFileLength + "buf len " + mFileBuffer.length);
+                                    log(Log.INFO, "onBleDataReceived: " + mFileIndex + "len " + mFileLength + "buf len " + mFileBuffer.length);
                                     if (mFileLength > 0) {
                                         int length = mPackageSize;
                                         if ((mFileIndex + mPackageSize) < mFileLength) {
@@ -776,15 +778,15 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                             mFileBuffer[mFileIndex++] = mYModemBuffer[i + 3];
                                             if (mFileIndex % chunk == 0 || mFileIndex == mFileLength) {
                                                 int progress = (mFileIndex * 100) / mFileLength;
-                                                if (mState == 2) {
+                                                if (mState == RequestType.FILE_LIST) {
                                                     if (mFileListCallback != null) {
                                                         mFileListCallback.onProgress(device, mFileName, progress, mFileIndex, mFileLength);
                                                     }
-                                                } else if (mState == 4) {
+                                                } else if (mState == RequestType.FILE_FIT) {
                                                     if (mFitFileCallback != null) {
                                                         mFitFileCallback.onProgress(device, mFileName, progress, mFileIndex, mFileLength);
                                                     }
-                                                } else if (mState == 6) {
+                                                } else if (mState == RequestType.FILE_SETTING) {
                                                     if (mSettingCallback != null) {
                                                         mSettingCallback.onProgress(device, mFileName, progress, mFileIndex, mFileLength);
                                                     }
@@ -794,7 +796,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                         if (mFileIndex >= mFileLength) {
                                             mFileIndex = 0;
                                             File outputFile = createFile(mFileName, mFileBuffer);
-                                            if (mState == 2) {
+                                            if (mState == RequestType.FILE_LIST) {
                                                 String values = new String(mFileBuffer);
                                                 String[] fileNames = values.split("\r\n");
                                                 if (fileNames != null) {
@@ -810,15 +812,15 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                                             int size = Integer.parseInt(fileDetail[1]);
                                                             fitFiles.add(new FitFile(name, size));
                                                         }
-                                                        log(4, "onBleDataReceived: " + mFitFileNames[j]);
+                                                        log(Log.INFO, "onBleDataReceived: " + mFitFileNames[j]);
                                                     }
                                                     if (mFileListCallback != null) {
                                                         mFileListCallback.onSuccess(device, mFileName, outputFile, fitFiles);
                                                     }
-                                                    log(4, "onBleDataReceived: " + fileNames.length);
+                                                    log(Log.INFO, "onBleDataReceived: " + fileNames.length);
                                                     reset();
                                                 }
-                                            } else if (mState == 4) {
+                                            } else if (mState == RequestType.FILE_FIT) {
                                                 if (mFitFileCallback != null) {
                                                     if (outputFile != null) {
                                                         mFitFileCallback.onSuccess(device, mFileName, outputFile, outputFile.getAbsolutePath());
@@ -826,42 +828,42 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                                         mFitFileCallback.onFailure(device, mFileName);
                                                     }
                                                 }
-                                                log(4, "FILE_FIT onBleDataReceived: " + (outputFile != null ? outputFile.length() : 0));
+                                                log(Log.INFO, "FILE_FIT onBleDataReceived: " + (outputFile != null ? outputFile.length() : 0));
                                                 reset();
-                                            } else if (mState == 6) {
+                                            } else if (mState == RequestType.FILE_SETTING) {
                                                 if (mSettingCallback != null) {
                                                     mSettingCallback.onSuccess(device, mFileName, outputFile, mGson.fromJson(new String(mFileBuffer), Setting.class));
                                                 }
-                                                log(4, "FILE_SETTING onBleDataReceived: " + new String(mFileBuffer));
+                                                log(Log.INFO, "FILE_SETTING onBleDataReceived: " + new String(mFileBuffer));
                                                 reset();
                                             }
                                         }
                                     } else {
-                                        if (mState == 2) {
+                                        if (mState == RequestType.FILE_LIST) {
                                             if (mFileListCallback != null) {
                                                 mFileListCallback.onSuccess(device, mFileName, null, new ArrayList<>());
-                                                log(4, "onBleDataReceived: mFileLength(0)" + mFileName);
+                                                log(Log.INFO, "onBleDataReceived: mFileLength(0)" + mFileName);
                                                 reset();
                                             }
-                                        } else if (mState == 4) {
+                                        } else if (mState == RequestType.FILE_FIT) {
                                             if (mFitFileCallback != null) {
                                                 mFitFileCallback.onSuccess(device, mFileName, null, null);
-                                                log(4, "FILE_FIT onBleDataReceived: mFileLength(0)" + mFileName);
+                                                log(Log.INFO, "FILE_FIT onBleDataReceived: mFileLength(0)" + mFileName);
                                                 reset();
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                if (mState == 2) {
+                                if (mState == RequestType.FILE_LIST) {
                                     if (mFileListCallback != null) {
                                         mFileListCallback.onFailure(device, mFileName);
                                     }
-                                } else if (mState == 4) {
+                                } else if (mState == RequestType.FILE_FIT) {
                                     if (mFitFileCallback != null) {
                                         mFitFileCallback.onFailure(device, mFileName);
                                     }
-                                } else if (mState == 6) {
+                                } else if (mState == RequestType.FILE_SETTING) {
                                     if (mSettingCallback != null) {
                                         mSettingCallback.onFailure(device, mFileName);
                                     }
@@ -869,7 +871,7 @@ public class WearManager extends FitnessManager<WearManagerCallbacks> {
                                 mFileBuffer = null;
                                 reset();
                             }
-                            log(4, "onBleDataReceived: " + mYModemOffset + "  package length: " + temp.length + "  crc:" + crc + "  checkCrc:" + checkCrc);
+                            log(Log.INFO, "onBleDataReceived: " + mYModemOffset + "  package length: " + temp.length + "  crc:" + crc + "  checkCrc:" + checkCrc);
                             mYModemOffset = 0;
                             mPackageSize = 0;
                         }
