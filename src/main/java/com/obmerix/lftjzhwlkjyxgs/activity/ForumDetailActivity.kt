@@ -148,8 +148,8 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
             forumCommentRecyclerView.layoutManager = LinearLayoutManager(this)
             forumCommentAdapter = ForumCommentItemAdapter(this,postContent?.comments?:ArrayList())
             forumCommentRecyclerView.adapter = forumCommentAdapter
-            forumCommentAdapter.setOnImageCommentClickListener(object :ForumCommentItemAdapter.OnImageCommentClickListener{
-                override fun onImageCommentClick(v: View, position: Int) {
+            forumCommentAdapter.setOnReplyClickListener(object :ForumCommentItemAdapter.OnReplyClickListener{
+                override fun onReplyClick(v: View, position: Int) {
                     val commentContent= postContent!!.comments!![position]
                     ReplyMentionHelper.insertOrReplaceMention(binding.etComment,commentContent!!.userInfo!!.nickname!!)
                     toUserId=commentContent!!.userId!!

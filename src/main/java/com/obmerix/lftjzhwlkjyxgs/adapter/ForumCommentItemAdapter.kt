@@ -18,12 +18,12 @@ class ForumCommentItemAdapter(
     private val mList: MutableList<CommentContent>
 ) : RecyclerView.Adapter<ForumCommentItemAdapter.ViewHolder>() {
 
-    private var mCommentListener: OnImageCommentClickListener? = null
+    private var mReplyListener: OnReplyClickListener? = null
     private var mImageListener: OnImageClickListener? = null
 
     // 点击回复
-    interface OnImageCommentClickListener {
-        fun onImageCommentClick(v: View, position: Int)
+    interface OnReplyClickListener {
+        fun onReplyClick(v: View, position: Int)
     }
 
     // 点击评论图片
@@ -55,7 +55,7 @@ class ForumCommentItemAdapter(
             }
         }
         binding.llCommentImageContainer.setOnClickListener { v -> mImageListener?.onImageClick(v, position) }
-        binding.llCommentImageButton.setOnClickListener { v -> mCommentListener?.onImageCommentClick(v, position) }
+        binding.llCommentImageButton.setOnClickListener { v -> mReplyListener?.onReplyClick(v, position) }
     }
 
     override fun getItemCount(): Int = mList.size
@@ -73,8 +73,8 @@ class ForumCommentItemAdapter(
         }
     }
 
-    fun setOnImageCommentClickListener(listener: OnImageCommentClickListener) {
-        this.mCommentListener = listener
+    fun setOnReplyClickListener(listener: OnReplyClickListener) {
+        this.mReplyListener = listener
     }
 
     fun setOnImageClickListener(listener: OnImageClickListener) {

@@ -140,8 +140,8 @@ class ForumReviewFragment: BaseFragment<FragmentForumReviewBinding>() {
             // 设置Adapter对象
             forumCommentRecyclerView.adapter = forumCommentAdapter
 
-            forumCommentAdapter.setOnImageCommentClickListener(object : ForumCommentItemAdapter.OnImageCommentClickListener {
-                override fun onImageCommentClick(v: View, position: Int) {
+            forumCommentAdapter.setOnReplyClickListener(object : ForumCommentItemAdapter.OnReplyClickListener {
+                override fun onReplyClick(v: View, position: Int) {
                     binding.llSendCommentBox.visibility = View.VISIBLE
                     val comment = itemList[position]
                     ReplyMentionHelper.insertOrReplaceMention(binding.etComment, comment.userInfo!!.nickname!!)
