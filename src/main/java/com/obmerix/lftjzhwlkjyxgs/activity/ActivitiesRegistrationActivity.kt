@@ -246,8 +246,8 @@ class ActivitiesRegistrationActivity:BaseActivity<ActivityActivitiesRegistration
     }
 
     private fun showDateDialog(){
-        val brithday = UserInfo.birthday.split("-")
-        datePicker.init(brithday[0].toInt(), brithday[1].toInt() - 1, brithday[2].toInt()){_,_,_,_ ->  }
+        val birthdayParts = UserInfo.birthday.split("-")
+        datePicker.init(birthdayParts[0].toInt(), birthdayParts[1].toInt() - 1, birthdayParts[2].toInt()){_,_,_,_ ->  }
         UtilDialog.showDialogFullScreen(dateDialog,(getWidth() * 0.8).toInt(), (getHeight() * 0.64).toInt(),true)
     }
 

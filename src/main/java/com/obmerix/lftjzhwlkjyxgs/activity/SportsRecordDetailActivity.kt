@@ -14,9 +14,9 @@ import kotlin.math.roundToInt
 class SportsRecordDetailActivity : BaseActivity<ActivitySportsRecordDetailBinding>() {
     private var tabLayout: TabLayout? = null
     private val titles: MutableList<String> = mutableListOf()
-    private var fitData: FitSession? = null
+    private var fitSession: FitSession? = null
 
-    private var jsonAr: JSONObject? = null
+    private var altitudeAndGradeRange: JSONObject? = null
     override fun createBinding(): ActivitySportsRecordDetailBinding {
         return ActivitySportsRecordDetailBinding.inflate(layoutInflater)
     }
@@ -31,8 +31,8 @@ class SportsRecordDetailActivity : BaseActivity<ActivitySportsRecordDetailBindin
         val recordJson = intent.getStringExtra("recordJson")
         val altitudeAndGradeRange = intent.getStringExtra("altitudeAndGradeRange")
 
-        this.fitData = Gson().fromJson<FitSession>(recordJson, FitSession::class.java)
-        this.jsonAr = altitudeAndGradeRange?.let { JSONObject(it) }
+        this.fitSession = Gson().fromJson<FitSession>(recordJson, FitSession::class.java)
+        this.altitudeAndGradeRange = altitudeAndGradeRange?.let { JSONObject(it) }
 
     }
 
@@ -56,7 +56,7 @@ class SportsRecordDetailActivity : BaseActivity<ActivitySportsRecordDetailBindin
     }
 
     fun updateUI() {
-        fitData?.let {
+        fitSession?.let {
             val sportTypeInfo = when {
                 "CYCLING" == it.sport-> "骑行"
                 "RUNNING" == it.sport -> "跑步"
@@ -74,8 +74,8 @@ class SportsRecordDetailActivity : BaseActivity<ActivitySportsRecordDetailBindin
 
             binding.tvUpHeightTotal.text = "${it.totalAscent} m"
             binding.tvDownHeightTotal.text = "${it.totalDescent} m"
-            binding.tvHeightRange.text = "${jsonAr!!.getDouble("minAlt")}m-${jsonAr!!.getDouble("maxAlt")}m"
-            binding.tvSlopeRange.text = "${jsonAr!!.getDouble("minGrade")}%-${jsonAr!!.getDouble("maxGrade")}%"
+            binding.tvHeightRange.text = "${altitudeAndGradeRange!!.getDouble("minAlt")}m-${altitudeAndGradeRange!!.getDouble("maxAlt")}m"
+            binding.tvSlopeRange.text = "${altitudeAndGradeRange!!.getDouble("minGrade")}%-${altitudeAndGradeRange!!.getDouble("maxGrade")}%"
             binding.tvTotalTimeTotal.text = secondsToHMS(it.totalElapsedTime)
             binding.tvSportFullTimeTotal.text = secondsToHMS(it.totalTimerTime)
             binding.tvSportStartTime.text = UtilDateTime.getDateStr(it.startTime)

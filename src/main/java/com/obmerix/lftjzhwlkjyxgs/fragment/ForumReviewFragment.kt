@@ -168,10 +168,10 @@ class ForumReviewFragment: BaseFragment<FragmentForumReviewBinding>() {
     }
 
     private fun showImagePickerDialog() {
-        val add_photos = arrayOf(getString(R.string.album), getString(R.string.take_photo), getString(R.string.cancel))
+        val options = arrayOf(getString(R.string.album), getString(R.string.take_photo), getString(R.string.cancel))
         AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.select_image))
-            .setItems(add_photos) { dialog, which ->
+            .setItems(options) { dialog, which ->
                 when (which) {
                     0 -> {
                         pickImageFromGallery()

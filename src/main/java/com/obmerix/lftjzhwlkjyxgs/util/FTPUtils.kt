@@ -79,26 +79,26 @@ object FTPUtils {
             for (file in files) {
                 if (file.name == fileName) {
                     ftp.restartOffset = 0
-                    val trunk = file.size
+                    val totalSize = file.size
                     isDownloading = true
                     val ftpHelpFile = File("$downPath/${file.name}")
-                    val ipis =
+                    val remotePath =
                         String("$filePath/${file.name}".toByteArray(), StandardCharsets.ISO_8859_1) //转为ISO_8859_1编码的字符串
-                    val ipis1 = ftp.retrieveFileStream(ipis)
+                    val inputStream = ftp.retrieveFileStream(remotePath)
                     if (ftpHelpFile.exists() && ftpHelpFile.isFile) {
                         ftpHelpFile.delete()
                     }
-                    val bis = BufferedInputStream(ipis1)
+                    val bis = BufferedInputStream(inputStream)
                     val fos = BufferedOutputStream(FileOutputStream(ftpHelpFile))
                     // 写文件
                     val bt = ByteArray(1024)
                     var i: Int
-                    var currentTrunk: Long = 0
+                    var downloadedSize: Long = 0
                     while (bis.read(bt).also { i = it } != -1) {
                         if (!isDownloading) break
-                        currentTrunk += i.toLong()
+                        downloadedSize += i.toLong()
                         fos.write(bt, 0, i)
-                        onDownloadListener.onDownloading(currentTrunk, trunk)
+                        onDownloadListener.onDownloading(downloadedSize, totalSize)
                     }
                     fos.flush()
                     fos.close()

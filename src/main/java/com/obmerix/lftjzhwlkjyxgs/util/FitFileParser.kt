@@ -177,12 +177,12 @@ object FitFileParser {
             
             // 先将输入流转换为字节数组，以便可以多次使用
             val bytes = inputStream.readBytes()
-            val checkStream1 = ByteArrayInputStream(bytes)
+            val checkStream = ByteArrayInputStream(bytes)
             val decodeStream = ByteArrayInputStream(bytes)
             
             // 检查文件完整性和解码需要两个独立的流，因为它们会消耗流内容
             
-            if (!decode.checkFileIntegrity(checkStream1)) {
+            if (!decode.checkFileIntegrity(checkStream)) {
                 throw IllegalArgumentException("FIT 文件完整性校验失败")
             }
             
