@@ -212,8 +212,8 @@ object FitFileParser {
     }
     
     /**
-     * 将半进制坐标转换为度数
-     * @param semiCircles 半进制坐标值
+     * 将半圆（semicircle）坐标转换为度数
+     * @param semiCircles 半圆坐标值
      * @return 对应的度数坐标，为空时返回 0.0
      */
     fun convertSemiCirclesToDegrees(semiCircles: Int?): Double {
