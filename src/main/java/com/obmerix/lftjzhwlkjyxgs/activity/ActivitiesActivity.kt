@@ -75,7 +75,7 @@ class ActivitiesActivity : BaseActivity<ActivityActivitiesBinding>() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val list = mutableListOf<ActivityInfo>()
-                    val resObj = JSONObject(response?.body?.string().toString())
+                    val resObj = JSONObject(response.body?.string().toString())
                     LogUtils.dTag("MineDeviceFragment", "getActivitiesList: $resObj")
                     if (resObj.has("code") && resObj.getInt("code") == 200) {
                         val records = resObj.getJSONObject("result").getJSONArray("records")

@@ -110,7 +110,7 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val list: MutableList<PostContent> = ArrayList<PostContent>()
-                    val json: String = response?.body?.string().toString()
+                    val json: String = response.body?.string().toString()
                     val obj = JSONObject(json)
                     LogUtils.dTag("MineDeviceFragment", "getForumList: $obj")
                     if (obj.has("code") && obj.getInt("code") == 200) {

@@ -151,8 +151,8 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
             forumCommentAdapter.setOnReplyClickListener(object :ForumCommentItemAdapter.OnReplyClickListener{
                 override fun onReplyClick(v: View, position: Int) {
                     val commentContent= postContent!!.comments!![position]
-                    ReplyMentionHelper.insertOrReplaceMention(binding.etComment,commentContent!!.userInfo!!.nickname!!)
-                    toUserId=commentContent!!.userId!!
+                    ReplyMentionHelper.insertOrReplaceMention(binding.etComment,commentContent.userInfo!!.nickname!!)
+                    toUserId=commentContent.userId!!
                 }
             })
             forumCommentAdapter.setOnImageClickListener(object :ForumCommentItemAdapter.OnImageClickListener{
@@ -231,7 +231,7 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
             return fullText
         }
 
-        val mentionedUser: String = mentions.first() as String
+        val mentionedUser: String = mentions.first()
         val mentionPrefix = "@$mentionedUser"
 
         return fullText.replaceFirst(mentionPrefix, "").trim()

@@ -15,7 +15,6 @@ import com.obmerix.lftjzhwlkjyxgs.databinding.ActivityHelpBinding
 import com.obmerix.lftjzhwlkjyxgs.entity.HelpItem
 import com.obmerix.lftjzhwlkjyxgs.util.UtilsRequest
 import java.io.IOException
-import java.io.Serializable
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -52,7 +51,7 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
                 override fun onItemClick(v: View, position: Int) {
                     val intent = Intent(this@HelpActivity, HelpDetailActivity::class.java)
                     val helpItem = itemList[position]
-                    intent.putExtra("item", helpItem as Serializable)
+                    intent.putExtra("item", helpItem)
                     startActivity(intent)
                 }
             })

@@ -48,7 +48,7 @@ class ForumItemAdapter(
                     holder.mItemTwoImage.visibility = View.GONE
                     holder.mItemThreeImage.visibility = View.GONE
                     holder.mItemImageThreeForumFrameLayout.visibility = View.GONE
-                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[0].toString())
+                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[0])
                         .into(holder.mItemOneImage)
                 }
                 2 -> {
@@ -56,9 +56,9 @@ class ForumItemAdapter(
                     holder.mItemTwoImage.visibility = View.VISIBLE
                     holder.mItemThreeImage.visibility = View.GONE
                     holder.mItemImageThreeForumFrameLayout.visibility = View.GONE
-                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[0].toString())
+                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[0])
                         .into(holder.mItemOneImage)
-                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[1].toString())
+                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[1])
                         .into(holder.mItemTwoImage)
                 }
                 else -> {
@@ -66,11 +66,11 @@ class ForumItemAdapter(
                     holder.mItemTwoImage.visibility = View.VISIBLE
                     holder.mItemThreeImage.visibility = View.VISIBLE
                     holder.mItemImageThreeForumFrameLayout.visibility = View.VISIBLE
-                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[0].toString())
+                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[0])
                         .into(holder.mItemOneImage)
-                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[1].toString())
+                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[1])
                         .into(holder.mItemTwoImage)
-                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[2].toString())
+                    Glide.with(mContext).load(UtilsRequest.getImageUrl() + imageList[2])
                         .into(holder.mItemThreeImage)
                     if (3 < imageSize) {
                         holder.mItemForumImageCountTextView.visibility = View.VISIBLE

@@ -136,7 +136,7 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val resultStr = response?.body?.string().toString()
+                    val resultStr = response.body?.string().toString()
                     val resultJson = JSONObject(resultStr)
                     val jsonArray = resultJson.getJSONArray("result")
                     if (jsonArray != null && jsonArray.length() > 0) {
@@ -171,7 +171,7 @@ class InventionFragment : BaseFragment<FragmentInventionBinding>() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val invenItems = mutableListOf<InventionItem>()
-                    val resultStr = response?.body?.string().toString()
+                    val resultStr = response.body?.string().toString()
                     val resultJson = JSONObject(resultStr)
                     LogUtils.dTag(
                         "MineDeviceFragment",

@@ -72,7 +72,7 @@ class MineForumFragment : BaseFragment<FragmentMineForumBinding>() {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val forumList: MutableList<PostContent> = mutableListOf()
-                    val res: String? = response?.body?.string()
+                    val res: String? = response.body?.string()
                     val resObj: JSONObject = JSONObject(res.toString())
                     LogUtils.dTag("MineDeviceFragment", "getForumList: $resObj")
                     if (resObj.has("code") && resObj.getInt("code") == 200) {
