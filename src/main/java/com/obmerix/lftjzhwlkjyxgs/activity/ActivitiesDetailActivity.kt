@@ -92,10 +92,8 @@ class ActivitiesDetailActivity : BaseActivity<ActivityActivitiesDetailBinding>()
                     if (json.has("code") && json.getInt("code") == 0) {
                         if (json.optJSONObject("result") != null) {
                             runOnUiThread {
-                                runOnUiThread {
-                                    binding.btnApplyActivities.setEnabled(false)
-                                    binding.btnApplyActivities.setText(getString(R.string.registered))
-                                }
+                                binding.btnApplyActivities.setEnabled(false)
+                                binding.btnApplyActivities.setText(getString(R.string.registered))
                             }
                         } else {
                             runOnUiThread {

@@ -15,9 +15,8 @@ class BannerAdapter : BaseBannerAdapter<BannerData>() {
         data?.let {
             Glide.with(image!!.context).load(data.imageUrl).into(image)
             image.setOnClickListener { v ->
-                val bannerItemData = data
                 val intent = Intent(v.context, WebViewActivity::class.java)
-                intent.putExtra("url", bannerItemData.linkUrl)
+                intent.putExtra("url", data.linkUrl)
                 v.context.startActivity(intent)
             }
         }
