@@ -45,7 +45,7 @@ class ForumPublishActivity : BaseActivity<ActivityForumPublishBinding>() {
     private val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
-                if (selectedImages.size <= 9) {
+                if (selectedImages.size <= MAX_IMAGE_COUNT) {
                     imageUri?.let {
                         selectedImages.add(it)
                         adapter.notifyDataSetChanged()
