@@ -148,11 +148,11 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
             forumCommentRecyclerView.layoutManager = LinearLayoutManager(this)
             forumCommentAdapter = ForumCommentItemAdapter(this,postContent?.comments?:ArrayList())
             forumCommentRecyclerView.adapter = forumCommentAdapter
-            forumCommentAdapter.setOnImageCommentClickListener(object :ForumCommentItemAdapter.OnImageCommentClickListener{
-                override fun onImageCommentClick(v: View, position: Int) {
+            forumCommentAdapter.setOnReplyClickListener(object :ForumCommentItemAdapter.OnReplyClickListener{
+                override fun onReplyClick(v: View, position: Int) {
                     val commentContent= postContent!!.comments!![position]
-                    ReplyMentionHelper.insertOrReplaceMention(binding.etComment,commentContent!!.userInfo!!.nickname!!)
-                    toUserId=commentContent!!.userId!!
+                    ReplyMentionHelper.insertOrReplaceMention(binding.etComment,commentContent.userInfo!!.nickname!!)
+                    toUserId=commentContent.userId!!
                 }
             })
             forumCommentAdapter.setOnImageClickListener(object :ForumCommentItemAdapter.OnImageClickListener{
@@ -231,7 +231,7 @@ class ForumDetailActivity: BaseActivity<ActivityForumDetailBinding>()  {
             return fullText
         }
 
-        val mentionedUser: String = mentions.first() as String
+        val mentionedUser: String = mentions.first()
         val mentionPrefix = "@$mentionedUser"
 
         return fullText.replaceFirst(mentionPrefix, "").trim()
