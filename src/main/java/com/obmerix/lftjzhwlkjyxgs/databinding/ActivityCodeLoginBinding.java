@@ -173,25 +173,25 @@ public final class ActivityCodeLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_login;
-      Button buttonLogin = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buttonLogin = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
       id = R.id.ed_login_captcha;
-      EditText edLoginCaptcha = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edLoginCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (edLoginCaptcha == null) {
         break missingId;
       }
 
       id = R.id.ed_login_password;
-      EditText edLoginPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edLoginPassword = ViewBindings.findChildViewById(rootView, id);
       if (edLoginPassword == null) {
         break missingId;
       }
 
       id = R.id.ed_login_phone;
-      EditText edLoginPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (edLoginPhone == null) {
         break missingId;
       }
@@ -203,127 +203,127 @@ public final class ActivityCodeLoginBinding implements ViewBinding {
       }
 
       id = R.id.image_check_status_login;
-      ImageView imageCheckStatusLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageCheckStatusLogin = ViewBindings.findChildViewById(rootView, id);
       if (imageCheckStatusLogin == null) {
         break missingId;
       }
 
       id = R.id.image_clean_login;
-      ImageView imageCleanLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageCleanLogin = ViewBindings.findChildViewById(rootView, id);
       if (imageCleanLogin == null) {
         break missingId;
       }
 
       id = R.id.image_logo;
-      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
       id = R.id.image_password;
-      ImageView imagePassword = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imagePassword = ViewBindings.findChildViewById(rootView, id);
       if (imagePassword == null) {
         break missingId;
       }
 
       id = R.id.rl_code;
-      RelativeLayout rlCode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlCode = ViewBindings.findChildViewById(rootView, id);
       if (rlCode == null) {
         break missingId;
       }
 
       id = R.id.rl_code_box;
-      RelativeLayout rlCodeBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlCodeBox = ViewBindings.findChildViewById(rootView, id);
       if (rlCodeBox == null) {
         break missingId;
       }
 
       id = R.id.rl_get_captcha_button;
-      RelativeLayout rlGetCaptchaButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlGetCaptchaButton = ViewBindings.findChildViewById(rootView, id);
       if (rlGetCaptchaButton == null) {
         break missingId;
       }
 
       id = R.id.rl_get_captcha_tips;
-      RelativeLayout rlGetCaptchaTips = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlGetCaptchaTips = ViewBindings.findChildViewById(rootView, id);
       if (rlGetCaptchaTips == null) {
         break missingId;
       }
 
       id = R.id.rl_password;
-      RelativeLayout rlPassword = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlPassword = ViewBindings.findChildViewById(rootView, id);
       if (rlPassword == null) {
         break missingId;
       }
 
       id = R.id.rl_password_box;
-      RelativeLayout rlPasswordBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlPasswordBox = ViewBindings.findChildViewById(rootView, id);
       if (rlPasswordBox == null) {
         break missingId;
       }
 
       id = R.id.rl_phone;
-      RelativeLayout rlPhone = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlPhone = ViewBindings.findChildViewById(rootView, id);
       if (rlPhone == null) {
         break missingId;
       }
 
       id = R.id.rl_phone_box;
-      RelativeLayout rlPhoneBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlPhoneBox = ViewBindings.findChildViewById(rootView, id);
       if (rlPhoneBox == null) {
         break missingId;
       }
 
       id = R.id.rl_protocol;
-      RelativeLayout rlProtocol = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlProtocol = ViewBindings.findChildViewById(rootView, id);
       if (rlProtocol == null) {
         break missingId;
       }
 
       id = R.id.tab_login_type;
-      TabLayout tabLoginType = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLoginType = ViewBindings.findChildViewById(rootView, id);
       if (tabLoginType == null) {
         break missingId;
       }
 
       id = R.id.text_1;
-      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text_2;
-      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text_forget_password;
-      TextView textForgetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (textForgetPassword == null) {
         break missingId;
       }
 
       id = R.id.text_privacy_policy_login;
-      TextView textPrivacyPolicyLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textPrivacyPolicyLogin = ViewBindings.findChildViewById(rootView, id);
       if (textPrivacyPolicyLogin == null) {
         break missingId;
       }
 
       id = R.id.text_register;
-      TextView textRegister = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textRegister = ViewBindings.findChildViewById(rootView, id);
       if (textRegister == null) {
         break missingId;
       }
 
       id = R.id.text_user_agreement_login;
-      TextView textUserAgreementLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textUserAgreementLogin = ViewBindings.findChildViewById(rootView, id);
       if (textUserAgreementLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_get_captcha_tips;
-      TextView tvGetCaptchaTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGetCaptchaTips = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCaptchaTips == null) {
         break missingId;
       }

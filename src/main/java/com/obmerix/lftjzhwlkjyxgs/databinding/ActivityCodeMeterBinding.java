@@ -97,55 +97,55 @@ public final class ActivityCodeMeterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.code_meter_toolbar;
-      Toolbar codeMeterToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar codeMeterToolbar = ViewBindings.findChildViewById(rootView, id);
       if (codeMeterToolbar == null) {
         break missingId;
       }
 
       id = R.id.image_connect_status;
-      ImageView imageConnectStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageConnectStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageConnectStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_device_icon_box;
-      LinearLayout llDeviceIconBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llDeviceIconBox = ViewBindings.findChildViewById(rootView, id);
       if (llDeviceIconBox == null) {
         break missingId;
       }
 
       id = R.id.pb_meter;
-      ProgressBar pbMeter = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbMeter = ViewBindings.findChildViewById(rootView, id);
       if (pbMeter == null) {
         break missingId;
       }
 
       id = R.id.rl_code_meter_orbit;
-      RelativeLayout rlCodeMeterOrbit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlCodeMeterOrbit = ViewBindings.findChildViewById(rootView, id);
       if (rlCodeMeterOrbit == null) {
         break missingId;
       }
 
       id = R.id.rl_upgrade_firmware;
-      RelativeLayout rlUpgradeFirmware = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlUpgradeFirmware = ViewBindings.findChildViewById(rootView, id);
       if (rlUpgradeFirmware == null) {
         break missingId;
       }
 
       id = R.id.tv_battery;
-      TextView tvBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
       id = R.id.tv_code_meter_toolbar;
-      TextView tvCodeMeterToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCodeMeterToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeMeterToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_meter_status;
-      TextView tvMeterStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeterStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvMeterStatus == null) {
         break missingId;
       }

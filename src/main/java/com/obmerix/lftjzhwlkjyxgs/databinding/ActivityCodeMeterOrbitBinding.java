@@ -69,19 +69,19 @@ public final class ActivityCodeMeterOrbitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.code_meter_orbit_recyclerView;
-      RecyclerView codeMeterOrbitRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView codeMeterOrbitRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (codeMeterOrbitRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.code_meter_orbit_toolbar;
-      Toolbar codeMeterOrbitToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar codeMeterOrbitToolbar = ViewBindings.findChildViewById(rootView, id);
       if (codeMeterOrbitToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_code_meter_toolbar;
-      TextView tvCodeMeterToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCodeMeterToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeMeterToolbar == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class ActivityCodeMeterSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.code_meter_search_toolbar;
-      Toolbar codeMeterSearchToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar codeMeterSearchToolbar = ViewBindings.findChildViewById(rootView, id);
       if (codeMeterSearchToolbar == null) {
         break missingId;
       }
 
       id = R.id.device_code_meter_recyclerView;
-      RecyclerView deviceCodeMeterRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView deviceCodeMeterRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (deviceCodeMeterRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.rl_scan_device;
-      LinearLayout rlScanDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rlScanDevice = ViewBindings.findChildViewById(rootView, id);
       if (rlScanDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_code_meter_toolbar;
-      TextView tvCodeMeterToolbar = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCodeMeterToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeMeterToolbar == null) {
         break missingId;
       }
