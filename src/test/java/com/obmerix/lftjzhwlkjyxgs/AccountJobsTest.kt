@@ -48,7 +48,7 @@ import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 
-/** 账号作业 1–8：注册、协议、登录、找回与修改密码、资料、退出、注销，经 App 自己的页面对替代后端运行 */
+/** 账号：注册、协议、登录、找回与修改密码、资料、退出、注销，经 App 自己的页面对替代后端运行 */
 class AccountJobsTest : AppTest() {
     companion object {
         // 本议题的号段 1370000xxxx；起点随机，同一台替代后端上多次运行也不重号

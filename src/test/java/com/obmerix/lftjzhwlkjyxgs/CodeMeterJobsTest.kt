@@ -27,7 +27,7 @@ import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.util.UUID
 
-/** 作业 24–26：添加并连接码表；从码表下载骑行文件；码表固件升级 */
+/** 添加并连接码表；从码表下载骑行文件；码表固件升级 */
 class CodeMeterJobsTest : MeterJobs() {
     private val cm = "10:00:00:00:24:01"
     private val end = byteArrayOf(-1, -1) // 只有 CRC(空) 的帧：列表开始/结束、升级结束
@@ -109,7 +109,7 @@ class CodeMeterJobsTest : MeterJobs() {
         return meter
     }
 
-    // ---------- 作业 25：骑行文件 ----------
+    // ---------- 骑行文件 ----------
 
     // 码表回复帧：[1] F1 列表 / F2 文件，[2] 子码（1 开始、3 数据帧、2 结束、FF 出错），[3..5] 长度，[5..9] 帧号，[9..] 数据
     private fun frame(kind: Int, sub: Int, number: Int = 0, data: ByteArray = byteArrayOf()) =
@@ -273,7 +273,7 @@ class CodeMeterJobsTest : MeterJobs() {
         assertFalse(File(fitDir(), "20240101.fit").exists())
     }
 
-    // ---------- 作业 26：固件升级 ----------
+    // ---------- 固件升级 ----------
 
     // 升级回复：9 字节，[2] 状态（1 就绪、3 包正确、4 重发、7 从某包重发、2 完成、5/6 出错），[3..7] 包号
     private fun ota(status: Int, packet: Int = 0) = byteArrayOf(0x5A, 0x0F, status.toByte()) + int4(packet) + byteArrayOf(0, 0)

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** 作业 9、10、13：我的设备、绑定 EDS、管理已绑定的 EDS（都用自己的账号） */
+/** 我的设备、绑定 EDS、管理已绑定的 EDS（都用自己的账号） */
 class DeviceJobsTest : EdsJobs() {
     /** 等待界面排版（时钟前进）直到条件成立 */
     private fun await(condition: () -> Boolean) =
@@ -87,7 +87,7 @@ class DeviceJobsTest : EdsJobs() {
 
     private fun serverDevice(mac: String) = serverDevices().first { it.getString("bluetoothMac") == mac }
 
-    /** 作业 9：四类设备（EDS 来自服务器，其余来自偏好）；点 EDS 进首页；长按移除（EDS 只从内存去掉） */
+    /** 四类设备（EDS 来自服务器，其余来自偏好）；点 EDS 进首页；长按移除（EDS 只从内存去掉） */
     @Test
     fun myDevicesListsFourKindsAndRemovesOne() {
         login("13600000009")
@@ -116,7 +116,7 @@ class DeviceJobsTest : EdsJobs() {
         confirm(string(R.string.confirm_remove_device))
         assertEquals(listOf(View.GONE, View.GONE), listOf(b.llMineDes.visibility, b.llMinePower.visibility))
         assertEquals("[]", getSpInfo(app).getString("connectPowerDeviceList", null))
-        // 回到本页：EDS 又从服务器取回（只有作业 13 的解绑才从服务器去掉），功率计不再出现
+        // 回到本页：EDS 又从服务器取回（只有解绑才从服务器去掉），功率计不再出现
         reenter(main)
         await { b.deviceEdsRecyclerView.adapter!!.itemCount == 1 }
         assertEquals(listOf(1, 1, 0, 1), lists.map { it.adapter!!.itemCount })
@@ -139,7 +139,7 @@ class DeviceJobsTest : EdsJobs() {
         }
     }
 
-    /** 作业 10：扫描附近设备；锁定模式关弹窗后确认绑定；共享模式改名绑定；改名页直接返回也可确认绑定 */
+    /** 扫描附近设备；锁定模式关弹窗后确认绑定；共享模式改名绑定；改名页直接返回也可确认绑定 */
     @Test
     fun bindAnEdsInLockModeOrUnderANewName() {
         login("13600000010")

@@ -85,7 +85,7 @@ fun loadedUrl(root: View): String? {
     return null
 }
 
-/** 发现页（job 36）与资讯（job 37） */
+/** 发现页与资讯 */
 class DiscoverJobsTest : AppTest() {
 
     private fun openDiscover(main: MainActivity = startMainLoggedIn()): Pair<MainActivity, InventionFragment> {

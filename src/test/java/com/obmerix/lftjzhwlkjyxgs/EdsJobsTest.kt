@@ -277,7 +277,7 @@ abstract class EdsJobs : AppTest() {
     }
 }
 
-/** 作业 11、12、14–21：连上 EDS 之后的各页，以及它们共有的规则 */
+/** 连上 EDS 之后的各页，以及它们共有的规则 */
 class EdsJobsTest : EdsJobs() {
     private fun settings(home: EDSHomeActivity): EDSSettingActivity {
         sent()
@@ -324,7 +324,7 @@ class EdsJobsTest : EdsJobs() {
 
     private fun hex(values: List<Int>) = values.joinToString(" ") { "%02X %02X".format(it shr 8 and 0xFF, it and 0xFF) }
 
-    /** 作业 11：连接后依次查询；回复里的电压、电量按部件显示；使用统计传到服务器；再点蓝牙图标断开 */
+    /** 连接后依次查询；回复里的电压、电量按部件显示；使用统计传到服务器；再点蓝牙图标断开 */
     @Test
     fun connectShowsComponentStatusAndUploadsUsage() {
         login("13600000011")
@@ -367,7 +367,7 @@ class EdsJobsTest : EdsJobs() {
         assertRefused(home.binding.imageHomeDeviceRefresh, R.string.please_connect_device_first)
     }
 
-    /** 作业 12：休闲/运动模式切换，休眠与关机要先确认 */
+    /** 休闲/运动模式切换，休眠与关机要先确认 */
     @Test
     fun ridingModeSleepAndPowerOff() {
         val home = connect()   // 设备回复：休闲模式
@@ -391,7 +391,7 @@ class EdsJobsTest : EdsJobs() {
         assertSent("shutdownDeviceCommand")
     }
 
-    /** 作业 14：手动换挡，改当前档的角度；前拨单独一页 */
+    /** 手动换挡，改当前档的角度；前拨单独一页 */
     @Test
     fun shiftByHandAndSetTheCurrentGearAngle() {
         val toggle = toggleGear(connect())
@@ -424,7 +424,7 @@ class EdsJobsTest : EdsJobs() {
         assertSent("forwardGearAdd")
     }
 
-    /** 作业 15：微调全部档位角度；单档复位为默认值；全部还原 */
+    /** 微调全部档位角度；单档复位为默认值；全部还原 */
     @Test
     fun fineTuneAllGearAngles() {
         val fine = fineTune(variableMode(connect()))
@@ -457,7 +457,7 @@ class EdsJobsTest : EdsJobs() {
         assertEquals("800", rowText(b.fineTuneRecyclerViewAfter, 4, R.id.tv_gear_value))
     }
 
-    /** 作业 16：掉链补偿（前拨页进入）：读出 8 个值，改一个，全部归零 */
+    /** 掉链补偿（前拨页进入）：读出 8 个值，改一个，全部归零 */
     @Test
     fun chainDropCompensation() {
         val fine = fineTune(variableMode(connect()))
@@ -487,7 +487,7 @@ class EdsJobsTest : EdsJobs() {
         assertEquals(List(8) { "0" }, values())
     }
 
-    /** 作业 17：更换飞轮，选 11 速 */
+    /** 更换飞轮，选 11 速 */
     @Test
     fun replaceTheFlywheel() {
         click(settings(connect()).binding.llReplaceFlywheel)
@@ -527,7 +527,7 @@ class EdsJobsTest : EdsJobs() {
         return next(DeviceManageActivity::class.java)
     }
 
-    /** 作业 18：读出三个部件的 MAC；左手变输入 MAC 配对，右手变扫码配对 */
+    /** 读出三个部件的 MAC；左手变输入 MAC 配对，右手变扫码配对 */
     @Test
     fun pairShifterComponentsByMacOrQrCode() {
         val manage = deviceManage()
@@ -549,7 +549,7 @@ class EdsJobsTest : EdsJobs() {
         assertSent("01 10 04 03 09 00 00 00 18 0B")
     }
 
-    /** 作业 19：初始校准：先确认安全提示；后拨、前拨换挡与微调 */
+    /** 初始校准：先确认安全提示；后拨、前拨换挡与微调 */
     @Test
     fun initialCalibration() {
         click(settings(connect()).binding.llInitialCalibration)
@@ -578,7 +578,7 @@ class EdsJobsTest : EdsJobs() {
         assertSent("queryForwardGearCommand")
     }
 
-    /** 作业 20：服务器上的最新版本与设备上的版本；下载后按 128 字节一包发给设备；回来后显示新版本 */
+    /** 服务器上的最新版本与设备上的版本；下载后按 128 字节一包发给设备；回来后显示新版本 */
     @Test
     fun firmwareUpgrade() {
         click(settings(connect()).binding.llFirmwareUpgrade)
@@ -628,7 +628,7 @@ class EdsJobsTest : EdsJobs() {
         assertEquals("1.06", b.textAfterVersion.text.toString())
     }
 
-    /** 作业 21：超级设置：读出参数与型号，逐项设置（含升档 2→3 的 PWM），重置 PID */
+    /** 超级设置：读出参数与型号，逐项设置（含升档 2→3 的 PWM），重置 PID */
     @Test
     fun superSettings() {
         val home = connect()

@@ -14,7 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** 活动：浏览与详情、报名（作业 34–35） */
+/** 活动：浏览与详情、报名 */
 class EventJobsTest : AppTest() {
     private fun openEvent(list: RecyclerView, title: String): ActivitiesDetailActivity {
         waitUntil(30000) { list.adapter!!.itemCount >= 4 }
@@ -47,7 +47,7 @@ class EventJobsTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.rl_dialog_ok_date).performClick()
     }
 
-    // 作业 34：发现 → 活动列表 → 详情：标题、时间、地点；已报名的活动按钮显示“已报名”，未报名的可报名
+    // 发现 → 活动列表 → 详情：标题、时间、地点；已报名的活动按钮显示“已报名”，未报名的可报名
     @Test
     fun browseEventsFromDiscoverAndSeeTheRegisteredState() {
         val me = login(phone(7), "看活动的人")
@@ -61,7 +61,7 @@ class EventJobsTest : AppTest() {
         assertTrue(applyButton(openEvent(list, "梧桐山爬坡挑战"), R.string.event_registration).isEnabled)
     }
 
-    // 作业 35：报名：姓名、性别、出生日期、手机号 → 提交，提示报名成功并回到详情
+    // 报名：姓名、性别、出生日期、手机号 → 提交，提示报名成功并回到详情
     @Test
     fun registerForAnEvent() {
         val me = login(phone(8), "报名者")

@@ -129,7 +129,7 @@ fun AppTest.pickFromAlbum(activity: Activity, list: RecyclerView, n: Int) {
     waitUntil { list.adapter!!.itemCount >= minOf(n + 1, 9) }
 }
 
-/** 论坛：浏览与阅读、发帖、评论与 @回复、我的论坛（作业 30–33） */
+/** 论坛：浏览与阅读、发帖、评论与 @回复、我的论坛 */
 class ForumJobsTest : AppTest() {
     /** 论坛列表里找标题为 title 的帖子，到底了就往下滑加载下一页 */
     private fun openPost(list: RecyclerView, title: String): ForumDetailActivity {
@@ -148,7 +148,7 @@ class ForumJobsTest : AppTest() {
 
     private fun commentTexts(detail: ForumDetailActivity) = texts(detail.binding.forumCommentRecyclerView, R.id.tv_comment_content_detail)
 
-    // 作业 30：发现 → 论坛 → 帖子：作者、正文、图片（点开全屏查看）、评论
+    // 发现 → 论坛 → 帖子：作者、正文、图片（点开全屏查看）、评论
     @Test
     fun browseTheForumFromDiscoverAndReadAPost() {
         login(phone(1), "看帖人")
@@ -168,7 +168,7 @@ class ForumJobsTest : AppTest() {
         assertEquals(1, (viewer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2).currentItem)
     }
 
-    // 作业 30：论坛列表滑到底加载下一页；帖子页滑到底加载更多评论
+    // 论坛列表滑到底加载下一页；帖子页滑到底加载更多评论
     @Test
     fun morePostsAndCommentsLoadOnScrolling() {
         val me = login(phone(1), "看帖人")
@@ -186,7 +186,7 @@ class ForumJobsTest : AppTest() {
         assertEquals((0..10).map { "翻页评论$it" }, commentTexts(detail))
     }
 
-    // 作业 31：论坛 → 发帖：标题、正文、相册图片，地址来自 IP 定位
+    // 论坛 → 发帖：标题、正文、相册图片，地址来自 IP 定位
     @Test
     fun publishAPostWithImages() {
         val me = login(phone(2), "发帖人")
@@ -231,7 +231,7 @@ class ForumJobsTest : AppTest() {
         assertEquals(9, page.binding.forumImageRecyclerView.adapter!!.itemCount) // 9 张，没有“添加”
     }
 
-    // 作业 32：帖子页 → 点评论者的回复 → “@昵称 ”+ 文字 + 图片 → 发送；新评论接在已显示的评论后
+    // 帖子页 → 点评论者的回复 → “@昵称 ”+ 文字 + 图片 → 发送；新评论接在已显示的评论后
     @Test
     fun commentOnAPostAndReplyToSomeone() {
         val owner = login(phone(3), "楼主")
@@ -275,7 +275,7 @@ class ForumJobsTest : AppTest() {
         assertEquals(1, comments(postId).size)
     }
 
-    // 作业 33：论坛 → 我的论坛：“回复我的”里回复一条评论，回复落在那条评论的帖子下；“我的帖子”列出自己的帖子
+    // 论坛 → 我的论坛：“回复我的”里回复一条评论，回复落在那条评论的帖子下；“我的帖子”列出自己的帖子
     @Test
     fun myForumRepliesGoToTheRightPostAndListsMyPosts() {
         val me = login(phone(5), "帖主")

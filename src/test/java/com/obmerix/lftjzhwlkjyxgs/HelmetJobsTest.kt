@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** 作业 27：登记头盔——在系统蓝牙设置里配对，连上的设备加入列表并保存 */
+/** 登记头盔——在系统蓝牙设置里配对，连上的设备加入列表并保存 */
 class HelmetJobsTest : MeterJobs() {
     private fun connects(address: String, name: String) {
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)

@@ -38,7 +38,7 @@ fun AppTest.waitNetworkIdle() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** 帮助中心与各页面的引导框（job 38） */
+/** 帮助中心与各页面的引导框 */
 class HelpJobsTest : AppTest() {
 
     @Before

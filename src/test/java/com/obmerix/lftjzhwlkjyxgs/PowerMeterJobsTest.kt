@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** 作业 22–23：找到并添加功率计；连接后显示功率、速度、踏频 */
+/** 找到并添加功率计；连接后显示功率、速度、踏频 */
 class PowerMeterJobsTest : MeterJobs() {
     private val pm = "10:00:00:00:22:01"
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import java.io.File
 import java.text.SimpleDateFormat
 
-/** 作业 28–29：骑行记录（手机 fit 文件夹里的 FIT 文件）列表与合计、单次详情；文件由测试用 FIT SDK 写出 */
+/** 骑行记录（手机 fit 文件夹里的 FIT 文件）列表与合计、单次详情；文件由测试用 FIT SDK 写出 */
 class RideRecordJobsTest : AppTest() {
     private val fitDir get() = app.getExternalFilesDir("fit")!!
 

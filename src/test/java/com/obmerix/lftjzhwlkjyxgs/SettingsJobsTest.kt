@@ -46,7 +46,7 @@ fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** 设置、联系客服、语言、应用更新、关于（job 39–42） */
+/** 设置、联系客服、语言、应用更新、关于 */
 class SettingsJobsTest : AppTest() {
     private val locale = Locale.getDefault()
 
