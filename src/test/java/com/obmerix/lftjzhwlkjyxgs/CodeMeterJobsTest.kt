@@ -46,7 +46,7 @@ class CodeMeterJobsTest : MeterJobs() {
         search.findViewById<RecyclerView>(R.id.device_code_meter_recyclerView)
 
     @Test
-    fun job24AddAndConnectCodeMeter() {
+    fun addAndConnectCodeMeter() {
         val search = open(CodeMeterSearchActivity::class.java)
         advertise(cm, "CL-CM-01", -50)
         advertise("10:00:00:00:24:09", null, -40) // 没有名字的不列出
@@ -154,7 +154,7 @@ class CodeMeterJobsTest : MeterJobs() {
     }
 
     @Test
-    fun job25DownloadRideFile() {
+    fun downloadRideFile() {
         val orbit = openOrbit()
         assertEquals(2, orbit.findViewById<RecyclerView>(R.id.code_meter_orbit_recyclerView).adapter!!.itemCount)
         download(orbit, 0)
@@ -296,7 +296,7 @@ class CodeMeterJobsTest : MeterJobs() {
     }
 
     @Test
-    fun job26UpgradeCodeMeterFirmware() {
+    fun upgradeCodeMeterFirmware() {
         val upgrade = downloadedFirmware()
         val firmware = File(upgrade.getExternalFilesDir("firmware"), "v0.0.2.bin").readBytes()
         val received = java.io.ByteArrayOutputStream()

@@ -21,7 +21,7 @@ class HelmetJobsTest : MeterJobs() {
     }
 
     @Test
-    fun job27RegisterHelmet() {
+    fun registerHelmet() {
         val helmet = open(HelmetActivity::class.java)
         assertEquals(View.VISIBLE, helmet.findViewById<View>(R.id.ll_no_device).visibility)
         helmet.findViewById<View>(R.id.button_add_helmet).performClick()

@@ -21,7 +21,7 @@ class PowerMeterJobsTest : MeterJobs() {
         search.findViewById<RecyclerView>(R.id.device_power_meter_search_recyclerView)
 
     @Test
-    fun job22FindAndAddPowerMeter() {
+    fun findAndAddPowerMeter() {
         FakeDevices.addDevice(pm, "WHEDS-PM-01", -60)
         FakeDevices.addDevice("10:00:00:00:22:09", "EDS-HBA-01", -40)
         val search = open(PowerMeterSearchActivity::class.java)
@@ -86,7 +86,7 @@ class PowerMeterJobsTest : MeterJobs() {
         .map { text(meter.window.decorView, it).toInt() }
 
     @Test
-    fun job23LivePowerSpeedAndCadence() {
+    fun livePowerSpeedAndCadence() {
         val meter = connectedMeter()
         idle(2000)
         assertEquals(1, FakeDevices.written(pm).size) // 连接 2 秒后查询功率数据

@@ -68,7 +68,7 @@ class RideRecordJobsTest : AppTest() {
     }
 
     @Test
-    fun job28_historyListsEveryRideNewestFirstWithTotals_emptyFolderSaysSo() {
+    fun historyListsEveryRideNewestFirstWithTotals_emptyFolderSaysSo() {
         val empty = openHistory()
         waitUntil { lastToast() == "暂无运动数据" }
         assertEquals("0", text(empty.window.decorView, R.id.tv_total_count))
@@ -88,7 +88,7 @@ class RideRecordJobsTest : AppTest() {
     }
 
     @Test
-    fun job29_detailShowsDistanceSpeedsClimbRangesAndTimes() {
+    fun detailShowsDistanceSpeedsClimbRangesAndTimes() {
         writeFit("ride.fit", session("2024-05-01 08:00:00", Sport.CYCLING, 25000f, 3600f).apply {
             totalTimerTime = 3000f; avgSpeed = 7.5f; maxSpeed = 12.5f; totalAscent = 320; totalDescent = 310
         }, record(100f, -3.5f), record(180f, 8f), record(140f, 2f))
