@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** 作业 27：登记头盔——在系统蓝牙设置里配对，连上的设备加入列表并保存 */
+/** 登记头盔——在系统蓝牙设置里配对，连上的设备加入列表并保存 */
 class HelmetJobsTest : MeterJobs() {
     private fun connects(address: String, name: String) {
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
@@ -21,7 +21,7 @@ class HelmetJobsTest : MeterJobs() {
     }
 
     @Test
-    fun job27RegisterHelmet() {
+    fun registerHelmet() {
         val helmet = open(HelmetActivity::class.java)
         assertEquals(View.VISIBLE, helmet.findViewById<View>(R.id.ll_no_device).visibility)
         helmet.findViewById<View>(R.id.button_add_helmet).performClick()

@@ -20,7 +20,7 @@ import org.junit.Test
 import java.io.File
 import java.text.SimpleDateFormat
 
-/** 作业 28–29：骑行记录（手机 fit 文件夹里的 FIT 文件）列表与合计、单次详情；文件由测试用 FIT SDK 写出 */
+/** 骑行记录（手机 fit 文件夹里的 FIT 文件）列表与合计、单次详情；文件由测试用 FIT SDK 写出 */
 class RideRecordJobsTest : AppTest() {
     private val fitDir get() = app.getExternalFilesDir("fit")!!
 
@@ -68,7 +68,7 @@ class RideRecordJobsTest : AppTest() {
     }
 
     @Test
-    fun job28_historyListsEveryRideNewestFirstWithTotals_emptyFolderSaysSo() {
+    fun historyListsEveryRideNewestFirstWithTotals_emptyFolderSaysSo() {
         val empty = openHistory()
         waitUntil { lastToast() == "暂无运动数据" }
         assertEquals("0", text(empty.window.decorView, R.id.tv_total_count))
@@ -88,7 +88,7 @@ class RideRecordJobsTest : AppTest() {
     }
 
     @Test
-    fun job29_detailShowsDistanceSpeedsClimbRangesAndTimes() {
+    fun detailShowsDistanceSpeedsClimbRangesAndTimes() {
         writeFit("ride.fit", session("2024-05-01 08:00:00", Sport.CYCLING, 25000f, 3600f).apply {
             totalTimerTime = 3000f; avgSpeed = 7.5f; maxSpeed = 12.5f; totalAscent = 320; totalDescent = 310
         }, record(100f, -3.5f), record(180f, 8f), record(140f, 2f))
