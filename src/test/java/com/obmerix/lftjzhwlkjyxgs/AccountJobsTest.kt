@@ -343,7 +343,6 @@ class AccountJobsTest : AppTest() {
         tap(byCode, R.id.button_login)
         follow(MainActivity::class.java)
         assertTrue(byCode.isFinishing)
-        waitNetworkIdle()   // 主页的更新检查答完再结束，免得它的提示落到下一个测试里
     }
 
     @Test

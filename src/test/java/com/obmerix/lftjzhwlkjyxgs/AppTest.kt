@@ -56,6 +56,7 @@ abstract class AppTest {
 
     @After
     fun noUncaught() {
+        waitNetworkIdle()   // 在途请求答完再结束，免得它的回调（提示、异常）落到下一个测试里
         if (uncaught.isNotEmpty()) throw AssertionError("uncaught in app thread", uncaught[0])
     }
 
